@@ -1,0 +1,5 @@
+package com.prinedex.ufoholic_glokr;
+
+public enum tag_Effect {
+	;
+}

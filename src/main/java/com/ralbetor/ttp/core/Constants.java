@@ -1,0 +1,6 @@
+package com.ralbetor.ttp.core;
+
+public final class Constants {
+
+	public final static int[] codes = { 1, 2 };
+}

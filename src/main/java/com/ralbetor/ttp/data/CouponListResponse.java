@@ -1,0 +1,12 @@
+package com.ralbetor.ttp.data;
+
+import java.util.ArrayList;
+
+public final class CouponListResponse
+{
+	public ArrayList items = new ArrayList();
+	
+	public CouponListResponse()
+	{
+	}
+}

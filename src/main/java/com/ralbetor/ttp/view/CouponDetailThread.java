@@ -1,0 +1,68 @@
+package com.ralbetor.ttp.view;
+
+import java.util.HashMap;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import com.ralbetor.ttp.api.HttpXml;
+import com.ralbetor.ttp.core.Crypto;
+import com.ralbetor.ttp.data.Coupon;
+
+final class CouponDetailThread extends Thread
+{
+	private TTPActCoupon activity;
+	
+	public CouponDetailThread(TTPActCoupon activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	public final void run()
+	{
+		try
+		{
+			String apiUrl = "http://api.mobile-shop.example/Coupon/GetCoupon.aspx";
+			String token = this.activity.ttpCore.getKey();
+			String userId = this.activity.ttpCore.getUserId();
+			String appCode = this.activity.ttpCore.getAppCode();
+			
+			Document xmlData = HttpXml.fetchXml(apiUrl + "?A=" + userId + "&I=" + this.activity.couponSeq + "&P=" + Crypto.encrypt(token, "AppCP=" + appCode));
+			
+			Coupon data = null;
+			
+			if (xmlData == null) data = null;
+			else
+			{
+				if (xmlData == null) data = null;
+				else
+				{
+					Element root = xmlData.getDocumentElement();
+					HashMap itemData = HttpXml.parseNodes(root.getChildNodes());
+					if (itemData != null)
+					{
+						data = new Coupon();
+						data.parse(itemData);
+					}
+					else data = null;
+				}
+			}
+
+			this.activity.coupon = data;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		if (this.activity.coupon == null || this.activity.coupon.resultCode == null || !this.activity.coupon.resultCode.equals("100"))
+		{
+			this.activity.handler.sendEmptyMessage(90);
+		}
+		else
+		{
+			this.activity.handler.sendEmptyMessage(11);
+		}
+	}
+}

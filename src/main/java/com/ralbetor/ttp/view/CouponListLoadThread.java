@@ -1,0 +1,40 @@
+package com.ralbetor.ttp.view;
+
+final class CouponListLoadThread extends Thread
+{
+	private TTPActCouponList activity;
+	
+	public CouponListLoadThread(TTPActCouponList activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	public final void run()
+	{
+		try
+		{
+			this.activity.couponList = CouponApi.requestCouponList(this.activity.ttpCore.getKey(), this.activity.ttpCore.getUserId(), this.activity.ttpCore.getAppCode());
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+		if (this.activity.couponList == null || this.activity.couponList.resultCode == null || !this.activity.couponList.resultCode.equals("100"))
+		{
+			this.activity.handler.sendEmptyMessage(90);
+		}
+		else
+		{
+			if (this.activity.couponList.items.size() == 0)
+			{
+				this.activity.handler.sendEmptyMessage(92);
+			}
+			else
+			{
+				this.activity.handler.sendEmptyMessage(11);
+			}
+		}
+	}
+}

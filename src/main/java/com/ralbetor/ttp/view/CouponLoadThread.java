@@ -1,0 +1,30 @@
+package com.ralbetor.ttp.view;
+
+final class CouponLoadThread extends Thread
+{
+	private TTPActCoupon activity;
+	
+	public CouponLoadThread(TTPActCoupon activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	public final void run()
+	{
+		this.activity.pendingText = this.activity.cTTPView.getStringText("ttp_msg_loading_coupon");
+		this.activity.handler.sendEmptyMessage(1);
+
+		try
+		{
+			this.activity.couponDetail = CouponApi.requestCouponAction(this.activity.ttpCore.getKey(), this.activity.ttpCore.getUserId(), this.activity.ttpCore.getAppCode(), this.activity.couponSeq, Integer.toString(this.activity.coupon.useCount), "2");
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		this.activity.handler.sendEmptyMessage(2);
+		this.activity.handler.sendEmptyMessage(43);
+	}
+}

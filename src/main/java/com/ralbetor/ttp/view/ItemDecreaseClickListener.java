@@ -1,0 +1,27 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+import com.ralbetor.ttp.data.CartItem;
+
+final class ItemDecreaseClickListener implements View.OnClickListener
+{
+	private final CartItem coupon;
+	private TTPActItem activity;
+	
+	ItemDecreaseClickListener(TTPActItem activity, CartItem coupon)
+	{
+		this.activity = activity;
+		this.coupon = coupon;
+	}
+
+	public final void onClick(View button)
+	{
+		if (this.coupon.quantity > 1)
+		{
+			this.coupon.quantity -= 1;
+			this.coupon.updateTotal();
+			this.activity.updatePrice();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.core.Helpers;
+
+final class ItemImageLoadThread extends Thread
+{
+	private TTPActItem activity;
+	
+	public ItemImageLoadThread(TTPActItem activity)
+	{
+		this.activity = activity;
+	}
+	
+	public final void run()
+	{
+		if(activity.product.storeLogoUrl != null && activity.product.storeLogoUrl != "")
+			activity.storeLogo = Helpers.downloadBitmap(activity.product.storeLogoUrl);
+		if((activity.product.itemImageUrl != null) && (activity.product.itemImageUrl != ""))
+			activity.itemImage = Helpers.downloadBitmap(activity.product.itemImageUrl);
+		activity.handler.sendEmptyMessage(21);
+	}
+}

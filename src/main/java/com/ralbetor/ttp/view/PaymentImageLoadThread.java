@@ -1,0 +1,37 @@
+package com.ralbetor.ttp.view;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.ralbetor.ttp.core.Helpers;
+
+final class PaymentImageLoadThread extends Thread {
+    private TTPActPaymentList activity;
+
+    public PaymentImageLoadThread(TTPActPaymentList tTPActPaymentList) {
+        this.activity = tTPActPaymentList;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        String str = "";
+        Bitmap bitmap = null;
+        for (int i = 0; i < this.activity.result.items.size(); i++) {
+            if (this.activity.result.items.get(i).imageUrl != null && this.activity.result.items.get(i).imageUrl != "") {
+                // the previous bitmap is reused when consecutive items share an image
+                if (!str.equals(this.activity.result.items.get(i).imageUrl)) {
+                    bitmap = Helpers.downloadBitmap(this.activity.result.items.get(i).imageUrl);
+                }
+                if (bitmap != null) {
+                    Message obtain = Message.obtain();
+                    obtain.setTarget(this.activity.handler);
+                    obtain.what = 21;
+                    obtain.arg1 = i;
+                    obtain.obj = bitmap;
+                    obtain.sendToTarget();
+                }
+                str = this.activity.result.items.get(i).imageUrl;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralbetor.ttp.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralbetor.ttp.data.InfoItem;
+
+final class PaymentItemClickListener implements View.OnClickListener {
+    private TTPActPaymentList activity;
+    private final InfoItem paymentItem;
+
+    PaymentItemClickListener(TTPActPaymentList tTPActPaymentList, InfoItem infoItem) {
+        this.activity = tTPActPaymentList;
+        this.paymentItem = infoItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.orderNo = this.paymentItem.orderNo;
+        this.activity.cpName = this.paymentItem.cpName;
+        this.activity.price = Integer.toString(this.paymentItem.price);
+        Intent GetIntent = this.activity.cTTPView.GetIntent(9);
+        GetIntent.putExtra("PasswordType", "B");
+        this.activity.startActivityForResult(GetIntent, 3);
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.api.PaymentApi;
+
+final class PaymentLoadThread extends Thread {
+    private TTPActPaymentList activity;
+
+    public PaymentLoadThread(TTPActPaymentList tTPActPaymentList) {
+        this.activity = tTPActPaymentList;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        try {
+            TTPActPaymentList tTPActPaymentList = this.activity;
+            String commKey = this.activity.ttpCore.getCommKey();
+            String appKey = this.activity.ttpCore.getAppKey();
+            String appCode = this.activity.ttpCore.getAppCode();
+            TTPActPaymentList tTPActPaymentList2 = this.activity;
+            tTPActPaymentList.result = PaymentApi.fetchPayments(commKey, appKey, appCode);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        if (this.activity.result == null || this.activity.result.resultCode == null || !this.activity.result.resultCode.equals("100")) {
+            this.activity.handler.sendEmptyMessage(90);
+        } else if (this.activity.result.items.size() == 0) {
+            this.activity.handler.sendEmptyMessage(92);
+        } else {
+            this.activity.handler.sendEmptyMessage(11);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralbetor.ttp.view;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.ralbetor.ttp.core.Helpers;
+
+final class RegisterConfirmClickListener implements DialogInterface.OnClickListener {
+    private TTPActRegister activity;
+    private final EditText juminInput;
+    private final EditText passwordInput;
+    private final EditText confirmInput;
+
+    RegisterConfirmClickListener(TTPActRegister tTPActRegister, EditText editText, EditText editText2, EditText editText3) {
+        this.activity = tTPActRegister;
+        this.juminInput = editText;
+        this.passwordInput = editText2;
+        this.confirmInput = editText3;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // resource id of the validation message, 0 when the input is valid
+        int messageId = 0;
+        if (this.juminInput.getText().toString().length() != 13) {
+            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+        } else if (!Helpers.isNumeric(this.juminInput.getText().toString())) {
+            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+        } else if (!Helpers.isValidResidentId(this.juminInput.getText().toString())) {
+            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+        } else if (this.passwordInput.getText().toString().length() != 4) {
+            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_wrong_password_length");
+        } else if (!this.passwordInput.getText().toString().equals(this.confirmInput.getText().toString())) {
+            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_confirm_password");
+        }
+        if (messageId == 0) {
+            this.activity.juminValue = this.juminInput.getText().toString();
+            this.activity.passwordValue = this.passwordInput.getText().toString();
+            dialogInterface.dismiss();
+            this.activity.handler.sendEmptyMessage(67);
+            return;
+        }
+        Toast.makeText(this.activity.getApplicationContext(), messageId, 0).show();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class SettingClickListener implements View.OnClickListener {
+    private TTPActSetting activity;
+
+    SettingClickListener(TTPActSetting tTPActSetting) {
+        this.activity = tTPActSetting;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.saveSettings();
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralbetor.ttp.view;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class SettingHandler extends Handler {
+    private TTPActSetting activity;
+
+    SettingHandler(TTPActSetting tTPActSetting) {
+        this.activity = tTPActSetting;
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            case 1:
+                this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(this.activity.cTTPView.getResId("ttp_msg_loading_user_update_info")), true);
+                return;
+            case 2:
+                this.activity.progressDialog.dismiss();
+                return;
+            case 10:
+                new SettingSaveThread(this.activity).start();
+                return;
+            case 11:
+                this.activity.showSettings();
+                return;
+            case 62:
+                new SettingSubmitThread(this.activity).start();
+                return;
+            case 63:
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.cTTPView.getResId("ttp_msg_setting_save"), 0).show();
+                this.activity.finish();
+                return;
+            case 90:
+                if (this.activity.settingData == null || this.activity.settingData.resultMsg == null) {
+                    this.activity.nameInput.setText(this.activity.cTTPView.getResId("ttp_msg_error_data"));
+                } else {
+                    this.activity.nameInput.setText(this.activity.settingData.resultMsg);
+                }
+                this.activity.contentsLayout.setVisibility(4);
+                this.activity.loadingLayout.setVisibility(4);
+                this.activity.emptyLayout.setVisibility(0);
+                return;
+            case 91:
+                this.activity.nameInput.setText(this.activity.cTTPView.getResId("ttp_msg_error_set_data"));
+                this.activity.contentsLayout.setVisibility(4);
+                this.activity.loadingLayout.setVisibility(4);
+                this.activity.emptyLayout.setVisibility(0);
+                return;
+            case 93:
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.lastSavedValue, 0).show();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralbetor.ttp.view;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.ralbetor.ttp.data.CouponItem;
+import com.ralbetor.ttp.data.CouponListData;
+
+import java.util.HashMap;
+
+public class TTPActCouponList extends TTPActBase {
+
+	CouponListData couponList;
+	LinearLayout contentsList;
+
+	HashMap logoViews;
+
+	Handler handler = new CouponListHandler(this);
+
+
+	@Override
+	protected void StartTTPActivity() {
+		super.StartTTPActivity();
+		menuEnabled = true;
+		logoViews = new HashMap();
+
+		try {
+			contentsList = (LinearLayout)findViewById(cTTPView.getResId("ttp_ll_contents_list"));
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), cTTPView.getStringValue("ttp_msg_error_set_data"), Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
+		
+		handler.sendEmptyMessageDelayed(10, 50);
+	}
+
+	// Adds one row per coupon, separated by dividers, and remembers each row's logo view.
+	static void showCouponList(TTPActCouponList activity) {
+		activity.contentsList.removeAllViews();
+		for( int i = 0; i < activity.couponList.items.size(); i++ ) {
+			CouponItem item = (CouponItem)activity.couponList.items.get(i);
+			View view = activity.cTTPView.createCouponRow(item);
+			activity.logoViews.put(i, (ImageView)view.findViewById(activity.cTTPView.getResId("ttp_iv_cp_logo")));
+			activity.contentsList.addView(view);
+			if( i < activity.couponList.items.size() - 1 ) {
+				activity.contentsList.addView(activity.cTTPView.createDivider(5));
+			}
+		}
+		activity.contentsLayout.setVisibility(0);
+		activity.loadingLayout.setVisibility(4);
+		activity.emptyLayout.setVisibility(4);
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.data.ApiResult;
+
+final class UserAddThread extends Thread {
+    private TTPActRegister activity;
+
+    public UserAddThread(TTPActRegister tTPActRegister) {
+        this.activity = tTPActRegister;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        boolean success = false;
+        this.activity.loadingMessage = this.activity.cTTPView.getResString("ttp_msg_loading_user_add");
+        this.activity.handler.sendEmptyMessage(1);
+        String name = this.activity.nameInput.getText().toString();
+        String jumin = this.activity.juminInput.getText().toString();
+        String password = this.activity.passwordInput.getText().toString();
+        String confirm = this.activity.confirmInput.getText().toString();
+        ApiResult registerUser = null;
+        try {
+            registerUser = this.activity.ttpCore.registerUser(name, jumin, password, confirm);
+            if (registerUser != null && registerUser.resultCode.equals("100")) {
+                this.activity.handler.sendEmptyMessage(65);
+                success = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            this.activity.handler.sendEmptyMessage(2);
+        }
+        if (!success) {
+            this.activity.errorMessage = (registerUser == null || registerUser.resultMsg == null || registerUser.resultMsg.equals("")) ? this.activity.cTTPView.getResString("ttp_msg_error_data") : registerUser.resultMsg;
+            this.activity.handler.sendEmptyMessage(93);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.data.ApiResult;
+
+final class UserAuthThread extends Thread {
+    private TTPActRegister activity;
+
+    public UserAuthThread(TTPActRegister tTPActRegister) {
+        this.activity = tTPActRegister;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        boolean success = false;
+        this.activity.loadingMessage = this.activity.cTTPView.getResString("ttp_msg_loading_user_auth");
+        this.activity.handler.sendEmptyMessage(1);
+        ApiResult registerAuth = null;
+        try {
+            registerAuth = this.activity.ttpCore.registerAuth(this.activity.juminValue, this.activity.passwordValue);
+            if (registerAuth != null && registerAuth.resultCode.equals("100")) {
+                this.activity.handler.sendEmptyMessage(65);
+                success = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            this.activity.handler.sendEmptyMessage(2);
+        }
+        if (!success) {
+            this.activity.errorMessage = (registerAuth == null || registerAuth.resultMsg == null || registerAuth.resultMsg.equals("")) ? this.activity.getString(this.activity.cTTPView.getResId("ttp_msg_error_data")) : registerAuth.resultMsg;
+            this.activity.handler.sendEmptyMessage(68);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package net.daum.mobilead.protocol;
+
+public abstract class AdUpdater {
+
+	public abstract void updateAd(MobileAd ad);
+}
