@@ -161,6 +161,142 @@ public class SceneGame extends CCLayer {
 
     
     final CGPoint[] POINT_HOLE;
+
+	protected SceneGame() {
+		CTX = EF_Context.EF_GetContext();
+		CTX.EF_ChangeScene(this);
+		setIsTouchEnabled(true);
+
+		g = EF_Graphics.EF_GetGraphics();
+		DEF = EF_Default.EF_GetInstance();
+		DVC = EF_Device.EF_GetInstance();
+		math = EF_Math.EF_GetInstance();
+		stage = TAG_Stage.GetStage();
+		world = TAG_World.GetWorld();
+		config = TAG_Config.GetConfig();
+
+		// 테이블
+		MAX_LINE_SPR = 100;
+		LEN_MSG_TIP_DAY = 9;
+		LEN_MSG_TIP_NIGHT = 9;
+		LEN_LASER = 10;
+		PTM_RATIO = 32;
+		MAX_HUMAN_COLOR = 7;
+		SIGHT_SWEPT = 90;
+
+		// 색깔별 (0: 무지개, 1 파랑, 2 빨강, 3 노랑, 4 초록, 5 보라, 6 하양)
+		basicColor = new int[] { 0xFFFFFF, 0x4488FF, 0xFF4444, 0xFFFF00, 0x44FF44, 0xCC44FF, 0xFFFFFF };
+		basicSpeed = new float[] { 0.0f,
+				UFO_GlovalVariable.SPD_MOVE_ABDUCTOR_BLUE_HUMAN, UFO_GlovalVariable.SPD_MOVE_ABDUCTOR_RED_HUMAN,
+				UFO_GlovalVariable.SPD_MOVE_ABDUCTOR_YELLOW_HUMAN, UFO_GlovalVariable.SPD_MOVE_ABDUCTOR_GREEN_HUMAN,
+				UFO_GlovalVariable.SPD_MOVE_ABDUCTOR_VIOLET_HUMAN, UFO_GlovalVariable.SPD_MOVE_ABDUCTOR_WHITE_HUMAN };
+
+		// 업그레이드 레벨(0~4)마다 게이트/웜홀 하나씩 추가 (0: 닫힘, 4: 잠김)
+		HOLE_LEVEL_TYPE = new int[][] {
+				{ 4, 4, 0, 0, 0, 4, 4 },
+				{ 4, 0, 0, 0, 0, 4, 4 },
+				{ 4, 0, 0, 0, 0, 0, 4 },
+				{ 0, 0, 0, 0, 0, 0, 4 },
+				{ 0, 0, 0, 0, 0, 0, 0 } };
+
+		// 밤 스테이지의 웜홀 좌표
+		POINT_HOLE = new CGPoint[] {
+				CGPoint.make( 60, 150), CGPoint.make(120, 200), CGPoint.make(180, 150), CGPoint.make(240, 200),
+				CGPoint.make(300, 150), CGPoint.make(360, 200), CGPoint.make(420, 150) };
+
+		// 콤보 아이템 ([0] 낮, [1] 밤; 0번은 하트)
+		inxItem = new int[][] {
+				{ UFO_GlovalVariable.TYPE_COIN_HEART, UFO_GlovalVariable.TYPE_COIN_RAINBOW, UFO_GlovalVariable.TYPE_COIN_EYE, UFO_GlovalVariable.TYPE_COIN_SPEED },
+				{ UFO_GlovalVariable.TYPE_COIN_HEART, UFO_GlovalVariable.TYPE_COIN_RAINBOW, UFO_GlovalVariable.TYPE_COIN_POWER, UFO_GlovalVariable.TYPE_COIN_HAPPY } };
+
+		strTipDay = new String[][] {
+				{ "Draw the UFO's path to the gate of its colour.", "Two UFOs of one colour can link up.",
+					"Crashing UFOs cost you a heart.", "Tap balloons to pop them.", "Tap an umbrella to drop it.",
+					"Keep UFOs away from landers.", "Chain abductions for a combo.", "A full combo gauge drops an item.",
+					"Upgrade your UFOs in the item shop." },
+				{ "UFO의 경로를 같은 색의 게이트까지 그리세요.", "같은 색의 UFO는 서로 연결됩니다.",
+					"UFO가 부딪히면 하트를 잃습니다.", "풍선은 터치해서 터뜨리세요.", "우산은 터치해서 떨어뜨리세요.",
+					"UFO가 착륙선에 닿지 않게 하세요.", "연속으로 납치하면 콤보입니다.", "콤보 게이지가 차면 아이템이 나옵니다.",
+					"아이템 상점에서 UFO를 업그레이드하세요." } };
+
+		strTipNight = new String[][] {
+				{ "Tap to send a shock wave.", "Throw Mogs into a worm hole of their colour.",
+					"A Mog out of stress explodes.", "Picket barriers break after four hits.", "Rainbow worm holes take every colour.",
+					"Keep your power gauge up.", "Chain abductions for a combo.", "A full combo gauge drops an item.",
+					"Upgrade the shock wave in the item shop." },
+				{ "터치하면 충격파가 나갑니다.", "몽을 같은 색의 웜홀로 날려 보내세요.",
+					"스트레스가 다 된 몽은 폭발합니다.", "피켓 장벽은 네 번 맞으면 부서집니다.", "무지개 웜홀은 모든 색을 받습니다.",
+					"파워 게이지를 유지하세요.", "연속으로 납치하면 콤보입니다.", "콤보 게이지가 차면 아이템이 나옵니다.",
+					"아이템 상점에서 충격파를 업그레이드하세요." } };
+
+		strTuto = new String[][] {
+				{ "Tap a Mog to call a UFO.", "Draw a path to the gate of the same colour.", "Draw onto a UFO of the same colour to link them.",
+					"Don't let UFOs crash into each other.", "Tap balloons to pop them.", "Tap umbrellas to drop them.",
+					"Landers destroy UFOs in their way.", "Spheres pull Mogs away.", "Cannons shoot down UFOs.",
+					"Smoke makes Mogs lose their way.", "Starfish: its Mogs never struggle.", "Skull: shoots lasers at balloons.",
+					"Magnet: pulls in coins.", "Zero-gravity shuttle: enters any gate.", "Tap to send a shock wave.",
+					"Throw Mogs into a worm hole of their colour.", "A Mog out of stress explodes.", "Picket barriers break after four hits.",
+					"Speakers make Mogs shout.", "Panic time!", "Armageddon!", "Tap coins to collect them.",
+					"Combo! Keep abducting.", "Rainbow gate: every colour goes in.", "Mega hole: every colour goes in.",
+					"Stealth: UFOs can't crash.", "Power: stronger shock waves.", "Speed: UFOs return fast.",
+					"Calm: Mogs stop struggling.", "Mega combo! A gift of coins." },
+				{ "몽을 터치하면 UFO가 옵니다.", "같은 색의 게이트까지 경로를 그리세요.", "같은 색의 UFO로 그리면 연결됩니다.",
+					"UFO끼리 부딪히지 않게 하세요.", "풍선은 터치해서 터뜨리세요.", "우산은 터치해서 떨어뜨리세요.",
+					"착륙선은 길을 막는 UFO를 부숩니다.", "구체는 몽을 끌어갑니다.", "대포는 UFO를 떨어뜨립니다.",
+					"연막 속의 몽은 길을 잃습니다.", "불가사리: 몽이 저항하지 않습니다.", "해골: 풍선에 레이저를 쏩니다.",
+					"자석: 동전을 끌어당깁니다.", "반중력 셔틀: 어느 게이트에나 들어갑니다.", "터치하면 충격파가 나갑니다.",
+					"몽을 같은 색의 웜홀로 날려 보내세요.", "스트레스가 다 된 몽은 폭발합니다.", "피켓 장벽은 네 번 맞으면 부서집니다.",
+					"스피커는 몽을 소리치게 합니다.", "패닉 타임!", "아마겟돈!", "동전은 터치해서 모으세요.",
+					"콤보! 계속 납치하세요.", "무지개 게이트: 모든 색이 들어갑니다.", "메가 홀: 모든 색이 들어갑니다.",
+					"은폐: UFO가 부딪히지 않습니다.", "파워: 충격파가 강해집니다.", "스피드: UFO가 빨리 돌아옵니다.",
+					"진정: 몽이 저항하지 않습니다.", "메가 콤보! 동전 선물입니다." } };
+
+		// 오브젝트 풀
+		holes = new UFO_Hole[UFO_GlovalVariable.MAX_HOLE];
+		for (int i = 0; i < holes.length; i++) holes[i] = new UFO_Hole();
+		abductors = new UFO_Abductor[UFO_GlovalVariable.MAX_ABDUCTOR];
+		for (int i = 0; i < abductors.length; i++) abductors[i] = new UFO_Abductor();
+		balloons = new UFO_Balloon[UFO_GlovalVariable.MAX_BALLOON];
+		for (int i = 0; i < balloons.length; i++) balloons[i] = new UFO_Balloon();
+		umbrellas = new UFO_Umbrella[UFO_GlovalVariable.MAX_UMBRELLA];
+		for (int i = 0; i < umbrellas.length; i++) umbrellas[i] = new UFO_Umbrella();
+		humans = new UFO_Human[UFO_GlovalVariable.MAX_HUMAN];
+		for (int i = 0; i < humans.length; i++) humans[i] = new UFO_Human();
+		coins = new UFO_Coin[UFO_GlovalVariable.MAX_COIN];
+		for (int i = 0; i < coins.length; i++) coins[i] = new UFO_Coin();
+		landers = new UFO_Lander[UFO_GlovalVariable.MAX_LANDER];
+		for (int i = 0; i < landers.length; i++) landers[i] = new UFO_Lander();
+		touchStars = new UFO_TouchStar[UFO_GlovalVariable.MAX_TOUCH_STAR];
+		for (int i = 0; i < touchStars.length; i++) touchStars[i] = new UFO_TouchStar();
+		particle = new UFO_Particle[UFO_GlovalVariable.MAX_PARTICLE];
+		for (int i = 0; i < particle.length; i++) particle[i] = new UFO_Particle();
+		flus = new UFO_Flu[UFO_GlovalVariable.MAX_FLU];
+		for (int i = 0; i < flus.length; i++) flus[i] = new UFO_Flu();
+		shouts = new UFO_Shout[UFO_GlovalVariable.MAX_SHOUT];
+		for (int i = 0; i < shouts.length; i++) shouts[i] = new UFO_Shout();
+		spheres = new UFO_Sphere[UFO_GlovalVariable.MAX_SPHERE];
+		for (int i = 0; i < spheres.length; i++) spheres[i] = new UFO_Sphere();
+		particleCanon = new UFO_ParticleCanon[UFO_GlovalVariable.MAX_PARTICLE_CANON];
+		for (int i = 0; i < particleCanon.length; i++) particleCanon[i] = new UFO_ParticleCanon();
+		barriers = new UFO_Barrier[UFO_GlovalVariable.MAX_BARRIER];
+		for (int i = 0; i < barriers.length; i++) barriers[i] = new UFO_Barrier();
+		cigars = new UFO_Cigar[UFO_GlovalVariable.MAX_CIGAR];
+		for (int i = 0; i < cigars.length; i++) cigars[i] = new UFO_Cigar();
+		lasers = new UFO_Laser[LEN_LASER];
+		for (int i = 0; i < lasers.length; i++) lasers[i] = new UFO_Laser();
+
+		sprLine = new CCSprite[MAX_LINE_SPR];
+		useLine = new boolean[MAX_LINE_SPR];
+		sprCloud = new CCSprite[3];
+		aniHeart = new EF_Animation[2];
+		lbMission = new CCLabelAtlas[MAX_HUMAN_COLOR];
+		lastLocation = CGPoint.make(0, 0);
+		System.gc();
+
+		UFO_Initialize();
+
+		schedule("tick", UFO_GlovalVariable.GAME_OPTION_TPF);
+	}
 	
     public static CCScene scene() {
         CCScene		scene;

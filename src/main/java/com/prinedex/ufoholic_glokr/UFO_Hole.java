@@ -29,6 +29,7 @@ public class UFO_Hole {
 	public	EF_Animation	aniCombo;	// 콤보 에니메이션 
 	public	EF_Animation	aniMegaCombo;	// 메가 콤보 에니메이션 
 	public	int				cntAni;		// 고유 카운트
+	public	int				cntAbductor;	// 웜홀로 들어가는 중인 유니폼의 수
 
 	
 	public UFO_Hole(){
