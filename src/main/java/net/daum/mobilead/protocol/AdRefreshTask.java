@@ -202,7 +202,7 @@ public class AdRefreshTask {
 		MobileAd ad;
 
 		try {
-			String url = AdCommon.get("protocol") + AdCommon.get("host")
+			String url = AdCommon.get("protocol") + System.getProperty("net.daum.mobilead.host", AdCommon.get("host"))
 					+ AdCommon.get("path");
 			HashMap<String, Object> adparams = AdConfig
 					.makeAdParams(adView);

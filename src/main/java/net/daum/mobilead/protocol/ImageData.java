@@ -1,0 +1,32 @@
+package net.daum.mobilead.protocol;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+// 다운로드한 광고 이미지.
+public class ImageData {
+
+	private byte[] data = null;
+	private String mime = null;
+
+	public void setData(InputStream is, int size) throws IOException {
+		byte[] buf = new byte[size];
+		int read = 0;
+		while (read < size) {
+			int n = is.read(buf, read, size - read);
+			if (n < 0) {
+				throw new IOException("image is shorter than Content-Length");
+			}
+			read += n;
+		}
+		data = buf;
+	}
+
+	public byte[] getData() {
+		return data;
+	}
+
+	public void setMime(String mime) {
+		this.mime = mime;
+	}
+}
