@@ -1,5 +1,6 @@
 package com.ralbetor.ttp.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -41,7 +42,7 @@ public final class TtpSession {
 	// Device id padded with "0" as the key for the stored password
 	private String getDeviceKey() {
 		String key = getDeviceId2();
-		if (key.length() < 16) { for (int i = 0; i < (16-key.length()); i++) key += "0"; }
+		while (key.length() < 16) key += "0";
 		if (key.equals("0000000000000000")) key = "1234123412341234";
 		
 		return key;
@@ -167,6 +168,17 @@ public final class TtpSession {
 		editor.commit();
 	}
 
+	public final void delSecurePref(String key) {
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.remove(key);
+		editor.commit();
+	}
+
+	// TTP 를 닫을 때 호출한 쪽에 돌려줄 결과
+	public final void closeTtp(int resultCode) {
+		((Activity)context).setResult(resultCode);
+	}
+
 	public final void clearPrefs() {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.clear();
@@ -177,7 +189,7 @@ public final class TtpSession {
 		String commKey = getCommKey();
 		String cipherText = "";
 
-		if (!commKey.equals("") && !plainText.equals("")) {
+		if (!commKey.equals("") && plainText != null && !plainText.equals("")) {
 			try {
 				cipherText = Crypto.encrypt(commKey, plainText);
 			} catch (Exception e) {
@@ -402,10 +414,10 @@ public final class TtpSession {
 			u1 = userInfo.split("\\+p\\+");
 			for (String s1 : u1) {
 				if (s1.equals("")) continue;
-				u2 = s1.split("\\-f\\-");
-				if (u2.length == 3) {
-					id = u2[1];
-					value = u2[2];
+				u2 = s1.split("\\+f\\+");
+				if (u2.length == 2) {
+					id = u2[0];
+					value = u2[1];
 					uArr.add(new Part(id, value));
 				}
 			}
@@ -456,7 +468,7 @@ public final class TtpSession {
 		try {		
 			commKey = getCommKey();
 			result = SettingApi.getSettings(commKey, getAppKey(), appCode);
-			if (result != null && result.resultCode != null && result.resultCode.equals("100")) {
+			if (result != null && result.code != null && result.code.equals("100")) {
 				resultList = result.parts;
 				userInfo = "";
 				for (int i = 0; i < resultList.size(); i++) {
@@ -476,7 +488,7 @@ public final class TtpSession {
 		CouponListResponse ls = getUserInfo(); 			
 		boolean found = false;		
 		for (int i = 0; i < ls.items.size(); i++) {
-			found |= (ls.items.get(i).name.equals(name) && ls.items.get(i).value.equals(value));
+			found |= (((Part)ls.items.get(i)).name.equals(name) && ((Part)ls.items.get(i)).value.equals(value));
 		}
 		if (!found) {		
 			ls.items.add(new Part(name, value));
@@ -487,7 +499,7 @@ public final class TtpSession {
 	private void saveUserInfo(CouponListResponse resp) {
 		String userInfo = ""; 
 		for (int i = 0; i < resp.items.size(); i++) {
-			Part k = resp.items.get(i);
+			Part k = (Part)resp.items.get(i);
 			userInfo += "+p+" + k.name;
 			userInfo += "+f+" + k.value;
 		}
@@ -670,13 +682,7 @@ public final class TtpSession {
 		if (values != null) {
 			result = new ApiResult();
 
-			result.code = (String)values.get("Code");
-			result.message = (String)values.get("Message");
-			result.exceptionMessage = (String)values.get("ExceptionMessage");
-			result.returnValue1 = (String)values.get("ReturnValue1");
-			result.returnValue2 = (String)values.get("ReturnValue2");
-			result.returnValue3 = (String)values.get("ReturnValue3");
-			values.get("ReturnValue4");
+			result.parse(values);
 		}
 		
 		return result;

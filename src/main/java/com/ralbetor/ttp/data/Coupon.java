@@ -2,7 +2,7 @@ package com.ralbetor.ttp.data;
 
 import java.util.HashMap;
 
-public final class Coupon extends BaseResult
+public final class Coupon extends ApiResult
 {
 	public String couponName;
 	public int couponType;

@@ -46,11 +46,11 @@ final class BSItemHandler extends Handler {
                 bundle.putString("Price", Integer.toString(this.activity.itemInfo.price));
                 if (this.activity.payResult == null) {
                     bundle.putString("RESULT_CODE", "99");
-                    bundle.putString("ResultMsg", this.activity.cTTPView.getResString("ttp_msg_pay_result_failure"));
-                    bundle.putString("Reason", this.activity.cTTPView.getResString("ttp_msg_error_data"));
+                    bundle.putString("ResultMsg", this.activity.cTTPView.getStringValue("ttp_msg_pay_result_failure"));
+                    bundle.putString("Reason", this.activity.cTTPView.getStringValue("ttp_msg_error_data"));
                 } else {
-                    bundle.putString("RESULT_CODE", this.activity.payResult.resultCode);
-                    bundle.putString("ResultMsg", this.activity.payResult.resultMsg);
+                    bundle.putString("RESULT_CODE", this.activity.payResult.code);
+                    bundle.putString("ResultMsg", this.activity.payResult.message);
                     bundle.putString("Reason", this.activity.payResult.reason);
                     bundle.putString("ORDER_NO", this.activity.payResult.orderNo);
                 }
@@ -67,15 +67,15 @@ final class BSItemHandler extends Handler {
                 this.activity.finish();
                 return;
             case 90:
-                if (this.activity.itemInfo == null || this.activity.itemInfo.resultMsg == null) {
-                    this.activity.messageText.setText(this.activity.cTTPView.getResId("ttp_msg_error_data"));
+                if (this.activity.itemInfo == null || this.activity.itemInfo.message == null) {
+                    this.activity.messageText.setText(this.activity.cTTPView.getStringId("ttp_msg_error_data"));
                 } else {
-                    this.activity.messageText.setText(this.activity.itemInfo.resultMsg);
+                    this.activity.messageText.setText(this.activity.itemInfo.message);
                 }
                 this.activity.showEmpty();
                 return;
             case 91:
-                this.activity.messageText.setText(this.activity.cTTPView.getResId("ttp_msg_error_set_data"));
+                this.activity.messageText.setText(this.activity.cTTPView.getStringId("ttp_msg_error_set_data"));
                 this.activity.showEmpty();
                 return;
             case 93:

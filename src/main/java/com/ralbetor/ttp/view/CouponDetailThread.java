@@ -24,11 +24,11 @@ final class CouponDetailThread extends Thread
 		try
 		{
 			String apiUrl = "http://api.mobile-shop.example/Coupon/GetCoupon.aspx";
-			String token = this.activity.ttpCore.getKey();
-			String userId = this.activity.ttpCore.getUserId();
+			String token = this.activity.ttpCore.getCommKey();
+			String userId = this.activity.ttpCore.getAppKey();
 			String appCode = this.activity.ttpCore.getAppCode();
 			
-			Document xmlData = HttpXml.fetchXml(apiUrl + "?A=" + userId + "&I=" + this.activity.couponSeq + "&P=" + Crypto.encrypt(token, "AppCP=" + appCode));
+			Document xmlData = HttpXml.fetch(apiUrl + "?A=" + userId + "&I=" + this.activity.couponSeq + "&P=" + Crypto.encrypt(token, "AppCP=" + appCode));
 			
 			Coupon data = null;
 			
@@ -39,7 +39,7 @@ final class CouponDetailThread extends Thread
 				else
 				{
 					Element root = xmlData.getDocumentElement();
-					HashMap itemData = HttpXml.parseNodes(root.getChildNodes());
+					HashMap itemData = HttpXml.toMap(root.getChildNodes());
 					if (itemData != null)
 					{
 						data = new Coupon();
@@ -56,7 +56,7 @@ final class CouponDetailThread extends Thread
 			e.printStackTrace();
 		}
 
-		if (this.activity.coupon == null || this.activity.coupon.resultCode == null || !this.activity.coupon.resultCode.equals("100"))
+		if (this.activity.coupon == null || this.activity.coupon.code == null || !this.activity.coupon.code.equals("100"))
 		{
 			this.activity.handler.sendEmptyMessage(90);
 		}

@@ -63,7 +63,7 @@ final class CouponListHandler extends Handler
 			}
 			case 92:
 			{
-				this.activity.emptyMessage.setText(this.activity.cTTPView.getStringText("ttp_msg_coupon_nolist"));
+				this.activity.emptyMessage.setText(this.activity.cTTPView.getStringValue("ttp_msg_coupon_nolist"));
 				this.activity.showEmpty();
 				break;
 			}

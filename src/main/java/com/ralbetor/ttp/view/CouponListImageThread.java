@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Message;
 
 import com.ralbetor.ttp.core.Helpers;
-import com.ralbetor.ttp.data.CouponItem;
+import com.ralbetor.ttp.data.Coupon;
 
 final class CouponListImageThread extends Thread
 {
@@ -22,9 +22,9 @@ final class CouponListImageThread extends Thread
 
 		for(int i = 0; i < this.activity.couponList.items.size(); i++)
 		{
-			if (((CouponItem)this.activity.couponList.items.get(i)).logoUrl != null && ((CouponItem)this.activity.couponList.items.get(i)).logoUrl != "")
+			if (((Coupon)this.activity.couponList.items.get(i)).cpLogo != null && ((Coupon)this.activity.couponList.items.get(i)).cpLogo != "")
 			{
-				Bitmap bm = Helpers.downloadBitmap(((CouponItem)this.activity.couponList.items.get(i)).logoUrl);
+				Bitmap bm = Helpers.downloadBitmap(((Coupon)this.activity.couponList.items.get(i)).cpLogo);
 				
 				if (bm != null)
 				{

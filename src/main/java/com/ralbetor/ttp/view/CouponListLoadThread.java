@@ -14,14 +14,14 @@ final class CouponListLoadThread extends Thread
 	{
 		try
 		{
-			this.activity.couponList = CouponApi.requestCouponList(this.activity.ttpCore.getKey(), this.activity.ttpCore.getUserId(), this.activity.ttpCore.getAppCode());
+			this.activity.couponList = CouponApi.requestCouponList(this.activity.ttpCore.getCommKey(), this.activity.ttpCore.getAppKey(), this.activity.ttpCore.getAppCode());
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 		
-		if (this.activity.couponList == null || this.activity.couponList.resultCode == null || !this.activity.couponList.resultCode.equals("100"))
+		if (this.activity.couponList == null || this.activity.couponList.code == null || !this.activity.couponList.code.equals("100"))
 		{
 			this.activity.handler.sendEmptyMessage(90);
 		}

@@ -12,12 +12,12 @@ final class CouponLoadThread extends Thread
 	
 	public final void run()
 	{
-		this.activity.pendingText = this.activity.cTTPView.getStringText("ttp_msg_loading_coupon");
+		this.activity.pendingText = this.activity.cTTPView.getStringValue("ttp_msg_loading_coupon");
 		this.activity.handler.sendEmptyMessage(1);
 
 		try
 		{
-			this.activity.couponDetail = CouponApi.requestCouponAction(this.activity.ttpCore.getKey(), this.activity.ttpCore.getUserId(), this.activity.ttpCore.getAppCode(), this.activity.couponSeq, Integer.toString(this.activity.coupon.useCount), "2");
+			this.activity.couponDetail = CouponApi.requestCouponAction(this.activity.ttpCore.getCommKey(), this.activity.ttpCore.getAppKey(), this.activity.ttpCore.getAppCode(), this.activity.couponSeq, Integer.toString(this.activity.coupon.useCount), "2");
 		}
 		catch (Exception e)
 		{

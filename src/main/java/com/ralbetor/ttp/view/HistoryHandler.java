@@ -38,17 +38,17 @@ final class HistoryHandler extends Handler
 			break;
 		case 90:
 			activity.emptyMessage.setText(activity.cTTPView
-					.text("ttp_msg_error_data"));
+					.getStringValue("ttp_msg_error_data"));
 			activity.showEmpty();
 			break;
 		case 91:
 			activity.emptyMessage.setText(activity.cTTPView
-					.text("ttp_msg_error_set_data"));
+					.getStringValue("ttp_msg_error_set_data"));
 			activity.showEmpty();
 			break;
 		case 92:
 			activity.emptyMessage.setText(activity.cTTPView
-					.text("ttp_msg_error_no_data"));
+					.getStringValue("ttp_msg_error_no_data"));
 			activity.showEmpty();
 			break;
 		}

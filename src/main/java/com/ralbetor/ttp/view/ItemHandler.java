@@ -73,16 +73,16 @@ final class ItemHandler extends Handler
 					bundle.putString("CPName", this.activity.product.storeName);
 					bundle.putString("Price", Integer.toString(this.activity.totalPrice));
 					bundle.putString("RESULT_CODE", "99");
-					bundle.putString("ResultMsg", this.activity.cTTPView.getStringText("ttp_msg_pay_result_failure"));
-					bundle.putString("Reason", this.activity.cTTPView.getStringText("ttp_msg_error_data"));
+					bundle.putString("ResultMsg", this.activity.cTTPView.getStringValue("ttp_msg_pay_result_failure"));
+					bundle.putString("Reason", this.activity.cTTPView.getStringValue("ttp_msg_error_data"));
 				}
 				else
 				{
 					bundle.putString("Type", "Pay");
 					bundle.putString("CPName", this.activity.product.storeName);
 					bundle.putString("Price", Integer.toString(this.activity.totalPrice));
-					bundle.putString("RESULT_CODE", this.activity.store.resultCode);
-					bundle.putString("ResultMsg", this.activity.store.resultMsg);
+					bundle.putString("RESULT_CODE", this.activity.store.code);
+					bundle.putString("ResultMsg", this.activity.store.message);
 					bundle.putString("Reason", this.activity.store.reason);
 					bundle.putString("ORDER_NO", this.activity.store.orderNo);
 				}

@@ -27,7 +27,7 @@ final class ItemSubmitThread extends Thread {
 			e.printStackTrace();
 		}
 		
-		if (item.itemInfo == null || item.itemInfo.resultCode == null || !item.itemInfo.resultCode.equals("100")) {
+		if (item.itemInfo == null || item.itemInfo.code == null || !item.itemInfo.code.equals("100")) {
 			item.handler.sendEmptyMessage(90);
 		} else {
 			boolean valid = true;
@@ -66,7 +66,7 @@ final class ItemSubmitThread extends Thread {
 					String itemType = Integer.toString(item.itemInfo.itemType);
 					String itemName = item.itemInfo.itemName;
 					String itemCode = item.itemInfo.itemCode;
-					String itemUrl = Crypto.encode("YOUR_16_CHAR_KEY", item.itemUrl);
+					String itemUrl = Crypto.encrypt("YOUR_16_CHAR_KEY", item.itemUrl);
 					String price = Integer.toString(item.itemInfo.price);
 					String salePrice = Integer.toString(item.itemInfo.salePrice);
 					String itemImage = item.itemInfo.imageUrl;
@@ -85,7 +85,7 @@ final class ItemSubmitThread extends Thread {
 					String url = "https://api.billing.example/Item/AddItemUrl.aspx?A=" + appKey + "&F=" + f + "&P=";
 					String vars = Crypto.encrypt(commKey, sb.toString());
 					
-					Document doc = HttpXml.requestXml(url + vars);
+					Document doc = HttpXml.fetch(url + vars);
 					if (doc != null) TtpSession.parseResult(doc); 
 			    } catch (Exception e) {
 					e.printStackTrace();

@@ -13,7 +13,7 @@ final class LoginThread extends Thread
 	
 	public final void run()
 	{
-		activity.loadingMessage = activity.cTTPView.text("ttp_msg_loading_user_login");
+		activity.loadingMessage = activity.cTTPView.getStringValue("ttp_msg_loading_user_login");
 		activity.handler.sendEmptyMessage(1);
 		ApiResult result = null;
 		try
@@ -24,9 +24,9 @@ final class LoginThread extends Thread
 			if ( !(result == null || result.code == null || !result.code.equals("100")))
 			{
 				activity.loggedIn = true;
-				if (result.type != null && result.type.equals("UPDATE RECV"))
+				if (result.returnValue1 != null && result.returnValue1.equals("UPDATE RECV"))
 				{
-					activity.recvSeq = result.data;
+					activity.recvSeq = result.returnValue2;
 					activity.handler.sendEmptyMessage(70);
 				}
 				else if (!activity.ttpCore.getPref("LastRecv").equals(""))
@@ -45,7 +45,7 @@ final class LoginThread extends Thread
 			activity.handler.sendEmptyMessage(2);
 		}
 		if(result == null || result.message == null || result.message.equals(""))
-			activity.errorMessage = activity.getString(activity.cTTPView.resId("ttp_msg_error_data"));
+			activity.errorMessage = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
 		else
 			activity.errorMessage = result.message;
 		activity.handler.sendEmptyMessage(93);

@@ -74,14 +74,14 @@ final class MainHandler extends Handler
 			break;
 		case 81:
 			new AlertDialog.Builder(activity)
-			.setTitle(activity.cTTPView.resId("ttp_title_udpate"))
+			.setTitle(activity.cTTPView.getStringId("ttp_title_udpate"))
 			.setCancelable(false)
-			.setMessage(activity.cTTPView.resId("ttp_msg_update"))
+			.setMessage(activity.cTTPView.getStringId("ttp_msg_update"))
 			.setPositiveButton(
-					activity.cTTPView.resId("ttp_btn_update"),
+					activity.cTTPView.getStringId("ttp_btn_update"),
 					new MainUpdateConfirmListener(this))
 			.setNegativeButton(
-					activity.cTTPView.resId("ttp_btn_cancel"),
+					activity.cTTPView.getStringId("ttp_btn_cancel"),
 					new MainUpdateSkipListener(this))
 			.show();
 			break;

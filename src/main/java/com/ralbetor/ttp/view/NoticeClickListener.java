@@ -21,7 +21,7 @@ final class NoticeClickListener implements View.OnClickListener
 		{
 			Intent intent = activity.cTTPView.GetIntent(16);
 			intent.putExtra("WebTitle",
-					activity.getString(activity.cTTPView.resId(
+					activity.getString(activity.cTTPView.getStringId(
 							"ttp_title_notice")));
 			intent.putExtra("WebUrl", "http://mobile.service.example/App/Notice.aspx");
 			activity.startActivity(intent);

@@ -23,7 +23,7 @@ final class PaymentCancelThread extends Thread {
             StringBuilder sb = new StringBuilder();
             sb.append("AppCP=").append(this.activity.ttpCore.getAppCode()).append("&");
             sb.append("OrderNo=").append(this.activity.orderNo);
-            Document requestXml = HttpXml.requestXml(String.valueOf(str) + Crypto.encrypt(commKey, sb.toString()));
+            Document requestXml = HttpXml.fetch(String.valueOf(str) + Crypto.encrypt(commKey, sb.toString()));
             tTPActPaymentList.cancelResult = requestXml == null ? null : TtpSession.parseResult(requestXml);
         } catch (Exception e) {
             e.printStackTrace();

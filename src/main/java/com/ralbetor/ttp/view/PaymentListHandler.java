@@ -20,7 +20,7 @@ final class PaymentListHandler extends Handler {
         Intent GetIntent;
         switch (message.what) {
             case 1:
-                this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(this.activity.cTTPView.getResId("ttp_msg_loading_pay_cancel")), true);
+                this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(this.activity.cTTPView.getStringId("ttp_msg_loading_pay_cancel")), true);
                 return;
             case 2:
                 this.activity.progressDialog.dismiss();
@@ -52,14 +52,14 @@ final class PaymentListHandler extends Handler {
                     bundle.putString("CPName", this.activity.cpName);
                     bundle.putString("Price", this.activity.price);
                     bundle.putString("RESULT_CODE", "99");
-                    bundle.putString("ResultMsg", this.activity.getString(this.activity.cTTPView.getResId("ttp_msg_pay_result_failure")));
-                    bundle.putString("Reason", this.activity.getString(this.activity.cTTPView.getResId("ttp_msg_error_data")));
+                    bundle.putString("ResultMsg", this.activity.getString(this.activity.cTTPView.getStringId("ttp_msg_pay_result_failure")));
+                    bundle.putString("Reason", this.activity.getString(this.activity.cTTPView.getStringId("ttp_msg_error_data")));
                 } else {
                     bundle.putString("Type", "Cancel");
                     bundle.putString("CPName", this.activity.cpName);
                     bundle.putString("Price", this.activity.price);
-                    bundle.putString("RESULT_CODE", this.activity.cancelResult.resultCode);
-                    bundle.putString("ResultMsg", this.activity.cancelResult.resultMsg);
+                    bundle.putString("RESULT_CODE", this.activity.cancelResult.code);
+                    bundle.putString("ResultMsg", this.activity.cancelResult.message);
                     bundle.putString("Reason", this.activity.cancelResult.reason);
                 }
                 GetIntent = this.activity.cTTPView.GetIntent(10);
@@ -68,19 +68,19 @@ final class PaymentListHandler extends Handler {
                 this.activity.finish();
                 return;
             case 90:
-                if (this.activity.result == null || this.activity.result.resultMsg == null) {
-                    this.activity.messageText.setText(this.activity.cTTPView.getResString("ttp_msg_error_data"));
+                if (this.activity.result == null || this.activity.result.message == null) {
+                    this.activity.messageText.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_data"));
                 } else {
-                    this.activity.messageText.setText(this.activity.result.resultMsg);
+                    this.activity.messageText.setText(this.activity.result.message);
                 }
                 this.activity.showEmpty();
                 return;
             case 91:
-                this.activity.messageText.setText(this.activity.cTTPView.getResString("ttp_msg_error_set_data"));
+                this.activity.messageText.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_set_data"));
                 this.activity.showEmpty();
                 return;
             case 92:
-                this.activity.messageText.setText(this.activity.cTTPView.getResString("ttp_msg_error_no_data"));
+                this.activity.messageText.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_no_data"));
                 this.activity.showEmpty();
                 return;
             default:

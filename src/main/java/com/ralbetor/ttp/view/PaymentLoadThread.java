@@ -21,7 +21,7 @@ final class PaymentLoadThread extends Thread {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        if (this.activity.result == null || this.activity.result.resultCode == null || !this.activity.result.resultCode.equals("100")) {
+        if (this.activity.result == null || this.activity.result.code == null || !this.activity.result.code.equals("100")) {
             this.activity.handler.sendEmptyMessage(90);
         } else if (this.activity.result.items.size() == 0) {
             this.activity.handler.sendEmptyMessage(92);

@@ -11,7 +11,7 @@ final class ReceiveThread extends Thread
 	
 	public final void run()
 	{
-		activity.loadingMessage = activity.cTTPView.text("ttp_msg_loading_user_recv");
+		activity.loadingMessage = activity.cTTPView.getStringValue("ttp_msg_loading_user_recv");
 		activity.handler.sendEmptyMessage(1);
 		try
 		{
@@ -31,7 +31,7 @@ final class ReceiveThread extends Thread
 		{
 			activity.handler.sendEmptyMessage(2);
 		}
-		activity.errorMessage = activity.getString(activity.cTTPView.resId("ttp_msg_error_data"));
+		activity.errorMessage = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
 		activity.handler.sendEmptyMessage(93);
 	}
 }

@@ -24,15 +24,15 @@ final class RegisterConfirmClickListener implements DialogInterface.OnClickListe
         // resource id of the validation message, 0 when the input is valid
         int messageId = 0;
         if (this.juminInput.getText().toString().length() != 13) {
-            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+            messageId = this.activity.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
         } else if (!Helpers.isNumeric(this.juminInput.getText().toString())) {
-            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+            messageId = this.activity.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
         } else if (!Helpers.isValidResidentId(this.juminInput.getText().toString())) {
-            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+            messageId = this.activity.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
         } else if (this.passwordInput.getText().toString().length() != 4) {
-            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_wrong_password_length");
+            messageId = this.activity.cTTPView.getStringId("ttp_msg_valid_wrong_password_length");
         } else if (!this.passwordInput.getText().toString().equals(this.confirmInput.getText().toString())) {
-            messageId = this.activity.cTTPView.getResId("ttp_msg_valid_confirm_password");
+            messageId = this.activity.cTTPView.getStringId("ttp_msg_valid_confirm_password");
         }
         if (messageId == 0) {
             this.activity.juminValue = this.juminInput.getText().toString();

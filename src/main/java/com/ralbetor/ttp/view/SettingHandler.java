@@ -16,7 +16,7 @@ final class SettingHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(this.activity.cTTPView.getResId("ttp_msg_loading_user_update_info")), true);
+                this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(this.activity.cTTPView.getStringId("ttp_msg_loading_user_update_info")), true);
                 return;
             case 2:
                 this.activity.progressDialog.dismiss();
@@ -31,21 +31,21 @@ final class SettingHandler extends Handler {
                 new SettingSubmitThread(this.activity).start();
                 return;
             case 63:
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.cTTPView.getResId("ttp_msg_setting_save"), 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.cTTPView.getStringId("ttp_msg_setting_save"), 0).show();
                 this.activity.finish();
                 return;
             case 90:
-                if (this.activity.settingData == null || this.activity.settingData.resultMsg == null) {
-                    this.activity.nameInput.setText(this.activity.cTTPView.getResId("ttp_msg_error_data"));
+                if (this.activity.settingData == null || this.activity.settingData.message == null) {
+                    this.activity.nameInput.setText(this.activity.cTTPView.getStringId("ttp_msg_error_data"));
                 } else {
-                    this.activity.nameInput.setText(this.activity.settingData.resultMsg);
+                    this.activity.nameInput.setText(this.activity.settingData.message);
                 }
                 this.activity.contentsLayout.setVisibility(4);
                 this.activity.loadingLayout.setVisibility(4);
                 this.activity.emptyLayout.setVisibility(0);
                 return;
             case 91:
-                this.activity.nameInput.setText(this.activity.cTTPView.getResId("ttp_msg_error_set_data"));
+                this.activity.nameInput.setText(this.activity.cTTPView.getStringId("ttp_msg_error_set_data"));
                 this.activity.contentsLayout.setVisibility(4);
                 this.activity.loadingLayout.setVisibility(4);
                 this.activity.emptyLayout.setVisibility(0);

@@ -12,8 +12,8 @@ final class SettingSaveThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         try {
-            this.activity.settingData = SettingApi.fetchSettings(this.activity.ttpCore.getCommKey(), this.activity.ttpCore.getAppKey(), this.activity.ttpCore.getAppCode());
-            if (this.activity.settingData == null || this.activity.settingData.resultCode == null || !this.activity.settingData.resultCode.equals("100")) {
+            this.activity.settingData = SettingApi.getSettings(this.activity.ttpCore.getCommKey(), this.activity.ttpCore.getAppKey(), this.activity.ttpCore.getAppCode());
+            if (this.activity.settingData == null || this.activity.settingData.code == null || !this.activity.settingData.code.equals("100")) {
                 this.activity.handler.sendEmptyMessage(90);
             } else {
                 this.activity.handler.sendEmptyMessage(11);

@@ -22,10 +22,10 @@ final class SettingSubmitThread extends Thread
 			CouponListResponse saveData = activity.saveData;
 			// Saved entries are sent as "+p+<key>+f+<value>" pairs
 			String savedParams = "";
-			for (int i = 0; i < saveData.parts.size(); i++)
+			for (int i = 0; i < saveData.items.size(); i++)
 			{
-				savedParams = savedParams + "+p+" + ((Part) saveData.parts.get(i)).key;
-				savedParams = savedParams + "+f+" + ((Part) saveData.parts.get(i)).value;
+				savedParams = savedParams + "+p+" + ((Part) saveData.items.get(i)).name;
+				savedParams = savedParams + "+f+" + ((Part) saveData.items.get(i)).value;
 			}
 			result = activity.ttpCore.login(
 					activity.pendingName,
@@ -50,7 +50,7 @@ final class SettingSubmitThread extends Thread
 		if (result == null || result.message == null || result.message.equals(""))
 			activity.lastSavedValue = activity
 					.getString(activity.cTTPView
-							.resId("ttp_msg_error_data"));
+							.getStringId("ttp_msg_error_data"));
 		else
 			activity.lastSavedValue = result.message;
 		activity.handler.sendEmptyMessage(93);

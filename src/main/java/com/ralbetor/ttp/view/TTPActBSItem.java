@@ -124,7 +124,7 @@ public class TTPActBSItem extends TTPActBase
 		{
 			msgId = activity.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 		}
-		else if (!Helpers.isValidJumin(activity.juminInput.getText().toString()))
+		else if (!Helpers.isValidResidentId(activity.juminInput.getText().toString()))
 		{
 			msgId = activity.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 		}

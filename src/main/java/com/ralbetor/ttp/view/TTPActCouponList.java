@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ralbetor.ttp.data.CouponItem;
-import com.ralbetor.ttp.data.CouponListData;
+import com.ralbetor.ttp.data.Coupon;
+import com.ralbetor.ttp.data.CouponListResponse;
 
 import java.util.HashMap;
 
 public class TTPActCouponList extends TTPActBase {
 
-	CouponListData couponList;
+	CouponListResponse couponList;
 	LinearLayout contentsList;
 
 	HashMap logoViews;
@@ -44,7 +44,7 @@ public class TTPActCouponList extends TTPActBase {
 	static void showCouponList(TTPActCouponList activity) {
 		activity.contentsList.removeAllViews();
 		for( int i = 0; i < activity.couponList.items.size(); i++ ) {
-			CouponItem item = (CouponItem)activity.couponList.items.get(i);
+			Coupon item = (Coupon)activity.couponList.items.get(i);
 			View view = activity.cTTPView.createCouponRow(item);
 			activity.logoViews.put(i, (ImageView)view.findViewById(activity.cTTPView.getResId("ttp_iv_cp_logo")));
 			activity.contentsList.addView(view);

@@ -94,25 +94,25 @@ public class TTPActItem extends TTPActBase {
 			if (itemUrl == null) itemUrl = "";
 			if (itemPrice == null) itemPrice = "";
 
-			orderButton = (Button) findViewById(cTTPView.getViewId("ttp_btn_title_right"));
-			scrollView = (ScrollView) findViewById(cTTPView.getViewId("ttp_sv_contents"));
-			priceLayout = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_item2"));
-			priceText = (TextView) findViewById(cTTPView.getViewId("ttp_tv_price"));
-			priceEdit = (EditText) findViewById(cTTPView.getViewId("ttp_et_price"));
-			shipFeeLayout = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_item_shipfee"));
-			shipFeeText = (TextView) findViewById(cTTPView.getViewId("ttp_tv_item_shipfee"));
-			cartLayout = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_item_cart"));
-			qtyLayout = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_item_qty"));
-			optionLayout = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_item_option"));
-			recvLayout = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_item_recv"));
-			registerLayout = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_register"));
+			orderButton = (Button) findViewById(cTTPView.getResId("ttp_btn_title_right"));
+			scrollView = (ScrollView) findViewById(cTTPView.getResId("ttp_sv_contents"));
+			priceLayout = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_item2"));
+			priceText = (TextView) findViewById(cTTPView.getResId("ttp_tv_price"));
+			priceEdit = (EditText) findViewById(cTTPView.getResId("ttp_et_price"));
+			shipFeeLayout = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_item_shipfee"));
+			shipFeeText = (TextView) findViewById(cTTPView.getResId("ttp_tv_item_shipfee"));
+			cartLayout = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_item_cart"));
+			qtyLayout = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_item_qty"));
+			optionLayout = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_item_option"));
+			recvLayout = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_item_recv"));
+			registerLayout = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_register"));
 
-			qtyText = (TextView) findViewById(cTTPView.getViewId("ttp_tv_qty"));
+			qtyText = (TextView) findViewById(cTTPView.getResId("ttp_tv_qty"));
 
-			Button cautionButton1 = (Button) findViewById(cTTPView.getViewId("ttp_btn_caution_order"));
-			Button cautionButton2 = (Button) findViewById(cTTPView.getViewId("ttp_btn_caution_bill"));
+			Button cautionButton1 = (Button) findViewById(cTTPView.getResId("ttp_btn_caution_order"));
+			Button cautionButton2 = (Button) findViewById(cTTPView.getResId("ttp_btn_caution_bill"));
 
-			payButton = (Button) findViewById(cTTPView.getViewId("ttp_btn_pay"));
+			payButton = (Button) findViewById(cTTPView.getResId("ttp_btn_pay"));
 
 			orderButton.setText(cTTPView.getStringId("ttp_btn_order"));
 
@@ -139,11 +139,11 @@ public class TTPActItem extends TTPActBase {
 
 	static void showImages(TTPActItem item) {
 		if (item.storeLogo != null) {
-			((ImageView) item.findViewById(item.cTTPView.getViewId("ttp_iv_cp_logo"))).setImageBitmap(item.storeLogo);
+			((ImageView) item.findViewById(item.cTTPView.getResId("ttp_iv_cp_logo"))).setImageBitmap(item.storeLogo);
 		}
 		if (item.itemImage != null) {
-			((ProgressBar) item.findViewById(item.cTTPView.getViewId("ttp_pb_item_image"))).setVisibility(View.GONE);
-			ImageView imageView = (ImageView) item.findViewById(item.cTTPView.getViewId("ttp_iv_item_image"));
+			((ProgressBar) item.findViewById(item.cTTPView.getResId("ttp_pb_item_image"))).setVisibility(View.GONE);
+			ImageView imageView = (ImageView) item.findViewById(item.cTTPView.getResId("ttp_iv_item_image"));
 			imageView.setVisibility(View.VISIBLE);
 			imageView.setImageBitmap(item.itemImage);
 		}
@@ -162,25 +162,25 @@ public class TTPActItem extends TTPActBase {
 				item.setOrderMode(1);
 			}
 
-			TextView nameText = (TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_cp_name"));
-			TextView telText = (TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_cp_tel"));
-			TextView addrText = (TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_cp_addr"));
+			TextView nameText = (TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_cp_name"));
+			TextView telText = (TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_cp_tel"));
+			TextView addrText = (TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_cp_addr"));
 			nameText.setText(item.product.companyName);
 			telText.setText(item.product.companyTel);
 			addrText.setText(item.product.companyAddr);
-			((TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_item_name"))).setText(item.product.name);
+			((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_name"))).setText(item.product.name);
 
 			if (item.product.imageUrl != null && item.product.imageUrl != "") {
-				((LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_image"))).setVisibility(View.VISIBLE);
+				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_image"))).setVisibility(View.VISIBLE);
 			}
 
 			if (item.product.price > 0) {
-				TextView itemPriceText = (TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_item_price"));
-				((LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_price"))).setVisibility(View.VISIBLE);
+				TextView itemPriceText = (TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_price"));
+				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_price"))).setVisibility(View.VISIBLE);
 				itemPriceText.setText(Helpers.formatWon(item.product.price));
 				if (item.product.salePrice > 0) {
-					((LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_price_sale"))).setVisibility(View.VISIBLE);
-					((TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_item_price_sale")))
+					((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_price_sale"))).setVisibility(View.VISIBLE);
+					((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_price_sale")))
 							.setText(Helpers.formatWon(item.product.salePrice));
 					itemPriceText.setBackgroundResource(item.cTTPView.getDrawableId("ttp_line_price_red"));
 				}
@@ -192,50 +192,50 @@ public class TTPActItem extends TTPActBase {
 			}
 
 			if (item.product.manufacturer != null && item.product.manufacturer != "") {
-				((LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_manufacturer"))).setVisibility(View.VISIBLE);
-				((TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_item_manufacturer"))).setText(item.product.manufacturer);
+				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_manufacturer"))).setVisibility(View.VISIBLE);
+				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_manufacturer"))).setText(item.product.manufacturer);
 			}
 			if (item.product.origin != null && item.product.origin != "") {
-				((LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_origin"))).setVisibility(View.VISIBLE);
-				((TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_item_origin"))).setText(item.product.origin);
+				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_origin"))).setVisibility(View.VISIBLE);
+				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_origin"))).setText(item.product.origin);
 			}
 			if (item.product.brand != null && item.product.brand != "") {
-				((LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_brand"))).setVisibility(View.VISIBLE);
-				((TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_item_brand"))).setText(item.product.brand);
+				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_brand"))).setVisibility(View.VISIBLE);
+				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_brand"))).setText(item.product.brand);
 			}
 			if (item.product.model != null && item.product.model != "") {
-				((LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_model"))).setVisibility(View.VISIBLE);
-				((TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_item_model"))).setText(item.product.model);
+				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_model"))).setVisibility(View.VISIBLE);
+				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_model"))).setText(item.product.model);
 			}
 			if (item.product.description != null && item.product.description != "") {
-				((LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_description"))).setVisibility(View.VISIBLE);
-				((TextView) item.findViewById(item.cTTPView.getViewId("ttp_tv_item_description"))).setText(item.product.description);
+				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_description"))).setVisibility(View.VISIBLE);
+				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_description"))).setText(item.product.description);
 			}
 
-			LinearLayout linkLayout = (LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_link"));
+			LinearLayout linkLayout = (LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_link"));
 			if (item.product.detailUrl != null && item.product.detailUrl != "") {
 				linkLayout.setVisibility(View.VISIBLE);
-				Button detailButton = (Button) item.findViewById(item.cTTPView.getViewId("ttp_btn_item_detail"));
+				Button detailButton = (Button) item.findViewById(item.cTTPView.getResId("ttp_btn_item_detail"));
 				detailButton.setVisibility(View.VISIBLE);
 				detailButton.setOnClickListener(new ItemDetailClickListener(item));
 			}
 			if (item.product.detailImageCount > 0 || item.product.detailImageUrl != null && !item.product.detailImageUrl.equals("")) {
 				linkLayout.setVisibility(View.VISIBLE);
-				Button imageButton = (Button) item.findViewById(item.cTTPView.getViewId("ttp_btn_item_image"));
+				Button imageButton = (Button) item.findViewById(item.cTTPView.getResId("ttp_btn_item_image"));
 				imageButton.setVisibility(View.VISIBLE);
 				imageButton.setOnClickListener(new ItemImageClickListener(item));
 			}
 			if (item.product.guideInfo != null && item.product.guideInfo != ""
 					|| item.product.guideShipping != null && item.product.guideShipping != ""
 					|| item.product.guideReturn != null && item.product.guideReturn != "") {
-				Button guideButton = (Button) item.findViewById(item.cTTPView.getViewId("ttp_btn_item_guide"));
+				Button guideButton = (Button) item.findViewById(item.cTTPView.getResId("ttp_btn_item_guide"));
 				guideButton.setVisibility(View.VISIBLE);
 				guideButton.setOnClickListener(new ItemGuideClickListener(item));
 			}
 
-			if (!item.ttpCore.isRegistered()) {
+			if (!item.ttpCore.hasJumin()) {
 				item.registerLayout.setVisibility(View.VISIBLE);
-				((Button) item.findViewById(item.cTTPView.getViewId("ttp_btn_register"))).setOnClickListener(new RegisterClickListener(item));
+				((Button) item.findViewById(item.cTTPView.getResId("ttp_btn_register"))).setOnClickListener(new RegisterClickListener(item));
 			}
 
 			item.showReceiverForms();
@@ -245,7 +245,7 @@ public class TTPActItem extends TTPActBase {
 				for (int i = 0; i < item.product.optionSets.size(); i++) {
 					OptionSet optionSet = (OptionSet) item.product.optionSets.get(i);
 					View optionView = item.cTTPView.createOptionView(optionSet);
-					Spinner optionSpinner = (Spinner) optionView.findViewById(item.cTTPView.getViewId("ttp_sp_item_option_detail"));
+					Spinner optionSpinner = (Spinner) optionView.findViewById(item.cTTPView.getResId("ttp_sp_item_option_detail"));
 					item.optionSpinners.add(optionSpinner);
 					// Only the first spinner is filled; the following ones wait for the previous choice
 					if (i == 0) {
@@ -260,12 +260,12 @@ public class TTPActItem extends TTPActBase {
 			}
 
 			if (item.product.additionalOptionSets != null && item.product.additionalOptionSets.size() > 0) {
-				LinearLayout additionalLayout = (LinearLayout) item.findViewById(item.cTTPView.getViewId("ttp_ll_item_additional"));
+				LinearLayout additionalLayout = (LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_additional"));
 				additionalLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < item.product.additionalOptionSets.size(); i++) {
 					OptionSet optionSet = (OptionSet) item.product.additionalOptionSets.get(i);
 					View optionView = item.cTTPView.createOptionView(optionSet);
-					Spinner optionSpinner = (Spinner) optionView.findViewById(item.cTTPView.getViewId("ttp_sp_item_option_detail"));
+					Spinner optionSpinner = (Spinner) optionView.findViewById(item.cTTPView.getResId("ttp_sp_item_option_detail"));
 					ArrayAdapter adapter = new ArrayAdapter(item, item.cTTPView.getLayoutId("ttp_control_spinner_text"),
 							((OptionSet) item.product.additionalOptionSets.get(i)).getOptionLabels());
 					adapter.setDropDownViewResource(item.cTTPView.getLayoutId("ttp_control_spinner_item"));
@@ -275,14 +275,14 @@ public class TTPActItem extends TTPActBase {
 				}
 			}
 
-			ImageView plusButton = (ImageView) item.findViewById(item.cTTPView.getViewId("ttp_iv_qty_plus"));
-			ImageView minusButton = (ImageView) item.findViewById(item.cTTPView.getViewId("ttp_iv_qty_minus"));
+			ImageView plusButton = (ImageView) item.findViewById(item.cTTPView.getResId("ttp_iv_qty_plus"));
+			ImageView minusButton = (ImageView) item.findViewById(item.cTTPView.getResId("ttp_iv_qty_minus"));
 			plusButton.setOnClickListener(new QtyPlusClickListener(item));
 			minusButton.setOnClickListener(new QtyMinusClickListener(item));
 
 			item.updatePrice();
 
-			item.ttpCore.setItemInfo(new ItemInfo(item.product.productId, item.itemUrl, item.product.name,
+			item.ttpCore.addItemHistory(new ItemInfo(item.product.productId, item.itemUrl, item.product.name,
 					Integer.toString(item.product.price), Integer.toString(item.product.salePrice),
 					item.product.companyName, item.product.category));
 
@@ -300,7 +300,7 @@ public class TTPActItem extends TTPActBase {
 			return;
 		}
 
-		CouponListResponse history = ttpCore.getCouponList();
+		CouponListResponse history = ttpCore.getUserInfo();
 
 		recvLayout.setVisibility(View.VISIBLE);
 		recvLayout.removeAllViews();
@@ -319,7 +319,7 @@ public class TTPActItem extends TTPActBase {
 
 			View view = null;
 			if (info.viewType == 2) { // Address
-				view = cTTPView.createAddressView(this, info, mlist, ttpCore.getMemberField("Name"), ttpCore.getMemberId());
+				view = cTTPView.createAddressView(this, info, mlist, ttpCore.getSecurePref("Name"), ttpCore.getPhoneNumber());
 			}
 			else if (info.viewType == 1) { // Form Control
 				view = cTTPView.createFormView(info, mlist);
@@ -438,11 +438,11 @@ public class TTPActItem extends TTPActBase {
 		}
 
 		View view = cTTPView.createCartView(combinedLabel);
-		TextView qtyText = (TextView) view.findViewById(cTTPView.getViewId("ttp_tv_cart_qty"));
-		TextView priceText = (TextView) view.findViewById(cTTPView.getViewId("ttp_tv_cart_price"));
-		ImageView plusButton = (ImageView) view.findViewById(cTTPView.getViewId("ttp_iv_cart_plus"));
-		ImageView minusButton = (ImageView) view.findViewById(cTTPView.getViewId("ttp_iv_cart_minus"));
-		ImageView closeButton = (ImageView) view.findViewById(cTTPView.getViewId("ttp_iv_cart_delete"));
+		TextView qtyText = (TextView) view.findViewById(cTTPView.getResId("ttp_tv_cart_qty"));
+		TextView priceText = (TextView) view.findViewById(cTTPView.getResId("ttp_tv_cart_price"));
+		ImageView plusButton = (ImageView) view.findViewById(cTTPView.getResId("ttp_iv_cart_plus"));
+		ImageView minusButton = (ImageView) view.findViewById(cTTPView.getResId("ttp_iv_cart_minus"));
+		ImageView closeButton = (ImageView) view.findViewById(cTTPView.getResId("ttp_iv_cart_delete"));
 
 		CartItem item = new CartItem();
 		item.id = cartItems.size() == 0 ? 0 : ((CartItem) cartItems.get(cartItems.size() - 1)).id + 1;
@@ -626,25 +626,25 @@ public class TTPActItem extends TTPActBase {
 
 				if (group.viewType == 2) { // Address
 					boolean isNew = false;
-					LinearLayout addLayout = (LinearLayout) formLayout.findViewById(cTTPView.getViewId("ttp_ll_recv_addr_add"));
+					LinearLayout addLayout = (LinearLayout) formLayout.findViewById(cTTPView.getResId("ttp_ll_recv_addr_add"));
 
 					if (addLayout.getVisibility() == View.VISIBLE) {
 						isNew = true;
 					}
 
 					if (isNew) {
-						name = ((EditText) formLayout.findViewById(cTTPView.getViewId("ttp_et_ship_name"))).getText().toString().trim();
-						tel = ((EditText) formLayout.findViewById(cTTPView.getViewId("ttp_et_ship_tel"))).getText().toString().trim();
-						zipcode = ((EditText) formLayout.findViewById(cTTPView.getViewId("ttp_et_ship_zipcode"))).getText().toString().trim();
-						addr1 = ((EditText) formLayout.findViewById(cTTPView.getViewId("ttp_et_ship_addr1"))).getText().toString().trim();
-						addr2 = ((EditText) formLayout.findViewById(cTTPView.getViewId("ttp_et_ship_addr2"))).getText().toString().trim();
+						name = ((EditText) formLayout.findViewById(cTTPView.getResId("ttp_et_ship_name"))).getText().toString().trim();
+						tel = ((EditText) formLayout.findViewById(cTTPView.getResId("ttp_et_ship_tel"))).getText().toString().trim();
+						zipcode = ((EditText) formLayout.findViewById(cTTPView.getResId("ttp_et_ship_zipcode"))).getText().toString().trim();
+						addr1 = ((EditText) formLayout.findViewById(cTTPView.getResId("ttp_et_ship_addr1"))).getText().toString().trim();
+						addr2 = ((EditText) formLayout.findViewById(cTTPView.getResId("ttp_et_ship_addr2"))).getText().toString().trim();
 					}
 					else {
-						name = ((TextView) formLayout.findViewById(cTTPView.getViewId("ttp_tv_ship_name"))).getText().toString();
-						tel = ((TextView) formLayout.findViewById(cTTPView.getViewId("ttp_tv_ship_tel"))).getText().toString();
-						zipcode = ((TextView) formLayout.findViewById(cTTPView.getViewId("ttp_tv_ship_zipcode"))).getText().toString();
-						addr1 = ((TextView) formLayout.findViewById(cTTPView.getViewId("ttp_tv_ship_addr1"))).getText().toString();
-						addr2 = ((TextView) formLayout.findViewById(cTTPView.getViewId("ttp_tv_ship_addr2"))).getText().toString();
+						name = ((TextView) formLayout.findViewById(cTTPView.getResId("ttp_tv_ship_name"))).getText().toString();
+						tel = ((TextView) formLayout.findViewById(cTTPView.getResId("ttp_tv_ship_tel"))).getText().toString();
+						zipcode = ((TextView) formLayout.findViewById(cTTPView.getResId("ttp_tv_ship_zipcode"))).getText().toString();
+						addr1 = ((TextView) formLayout.findViewById(cTTPView.getResId("ttp_tv_ship_addr1"))).getText().toString();
+						addr2 = ((TextView) formLayout.findViewById(cTTPView.getResId("ttp_tv_ship_addr2"))).getText().toString();
 					}
 
 					value = name + "$" + tel + "$" + zipcode + "$" + addr1 + "$" + addr2;
@@ -657,13 +657,13 @@ public class TTPActItem extends TTPActBase {
 					}
 				}
 				else if (group.viewType == 1) { // Form Control
-					LinearLayout addLayout = (LinearLayout) formLayout.findViewById(cTTPView.getViewId("ttp_ll_recv_single_add"));
+					LinearLayout addLayout = (LinearLayout) formLayout.findViewById(cTTPView.getResId("ttp_ll_recv_single_add"));
 
 					if (addLayout.getVisibility() == View.VISIBLE) {
-						value = ((EditText) formLayout.findViewById(cTTPView.getViewId("ttp_et_recv_value"))).getText().toString().trim();
+						value = ((EditText) formLayout.findViewById(cTTPView.getResId("ttp_et_recv_value"))).getText().toString().trim();
 					}
 					else {
-						value = ((Spinner) formLayout.findViewById(cTTPView.getViewId("ttp_sp_recv_value"))).getSelectedItem().toString();
+						value = ((Spinner) formLayout.findViewById(cTTPView.getResId("ttp_sp_recv_value"))).getSelectedItem().toString();
 					}
 
 					if (group.mandatory && (value == null || value.length() == 0)) {
@@ -725,14 +725,14 @@ public class TTPActItem extends TTPActBase {
 				ItemGroup group = (ItemGroup) formLayout.getTag();
 
 				if (group.viewType == 2) { // Address
-					LinearLayout addLayout = (LinearLayout) formLayout.findViewById(cTTPView.getViewId("ttp_ll_recv_addr_add"));
+					LinearLayout addLayout = (LinearLayout) formLayout.findViewById(cTTPView.getResId("ttp_ll_recv_addr_add"));
 					if (addLayout.getTag() != null && addLayout.getTag().toString().equals("ON")) {
 						addLayout.setTag(null);
 						if (resultCode == RESULT_OK) {
 							String zip = data.getStringExtra("Zipcode");
 							String addr = data.getStringExtra("Addr");
-							((EditText) addLayout.findViewById(cTTPView.getViewId("ttp_et_ship_zipcode"))).setText(zip);
-							((EditText) addLayout.findViewById(cTTPView.getViewId("ttp_et_ship_addr1"))).setText(addr);
+							((EditText) addLayout.findViewById(cTTPView.getResId("ttp_et_ship_zipcode"))).setText(zip);
+							((EditText) addLayout.findViewById(cTTPView.getResId("ttp_et_ship_addr1"))).setText(addr);
 						}
 					}
 				}

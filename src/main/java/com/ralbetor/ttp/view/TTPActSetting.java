@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralbetor.ttp.core.InputValidator;
-import com.ralbetor.ttp.data.CouponDetailData;
+import com.ralbetor.ttp.core.Helpers;
+import com.ralbetor.ttp.data.Part;
 import com.ralbetor.ttp.data.CouponListResponse;
-import com.ralbetor.ttp.data.ProductList;
+import com.ralbetor.ttp.data.ItemGroup;
 import com.ralbetor.ttp.data.SettingData;
 
 import java.util.ArrayList;
@@ -46,24 +46,24 @@ public class TTPActSetting extends TTPActBase {
 		super.StartTTPActivity();
 		menuEnabled = true;
 
-		savedName = ttpCore.getUserInfo("Name");
+		savedName = ttpCore.getSecurePref("Name");
 		// Only the stored prefix of the resident number is shown, the rest is masked
-		maskedJumin = ttpCore.getUserInfo("Jumin") + "*******";
+		maskedJumin = ttpCore.getSecurePref("Jumin") + "*******";
 		pendingName = pendingJumin = "";
 
 		try {
-			nameInput = (EditText) findViewById(cTTPView.getViewId("ttp_et_name"));
-			juminInput = (EditText) findViewById(cTTPView.getViewId("ttp_et_jumin"));
-			phoneView = (TextView) findViewById(cTTPView.getViewId("ttp_tv_phone"));
-			autoLoginBox = (CheckBox) findViewById(cTTPView.getViewId("ttp_cb_autologin"));
+			nameInput = (EditText) findViewById(cTTPView.getResId("ttp_et_name"));
+			juminInput = (EditText) findViewById(cTTPView.getResId("ttp_et_jumin"));
+			phoneView = (TextView) findViewById(cTTPView.getResId("ttp_tv_phone"));
+			autoLoginBox = (CheckBox) findViewById(cTTPView.getResId("ttp_cb_autologin"));
 
-			infoContainer = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_user_info"));
-			Button saveButton = (Button) findViewById(cTTPView.getViewId("ttp_btn_save"));
+			infoContainer = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_user_info"));
+			Button saveButton = (Button) findViewById(cTTPView.getResId("ttp_btn_save"));
 
 			nameInput.setText(savedName);
 			juminInput.setText(maskedJumin);
 			phoneView.setText(ttpCore.getPhoneNumber());
-			if (ttpCore.getConfig("AutoLogin").equals("Y"))
+			if (ttpCore.getPref("AutoLogin").equals("Y"))
 				autoLoginBox.setChecked(true);
 			
 			saveButton.setOnClickListener(new SettingClickListener(this));
@@ -79,20 +79,20 @@ public class TTPActSetting extends TTPActBase {
 	static void BuildLayoutAddrList(TTPActSetting setting) {
 		try {
 			for (int i = 0; i < setting.settingData.items.size(); i++) {
-				ProductList pd = (ProductList) setting.settingData.items.get(i);
+				ItemGroup pd = (ItemGroup) setting.settingData.items.get(i);
 				SettingData data = setting.settingData;
 				String key = pd.key;
 				ArrayList list = new ArrayList();
-				for (CouponDetailData cd : (ArrayList<CouponDetailData>) data.values) {
-					if (cd.key.equals(key)) {
+				for (Part cd : (ArrayList<Part>) data.parts) {
+					if (cd.name.equals(key)) {
 						list.add(cd);
 					}
 				}
 				View view = null;
-				if (pd.type == 2) {
-					view = setting.cTTPView.createAddressView(setting, pd, list, setting.ttpCore.getUserInfo("Name"), setting.ttpCore.getPhoneNumber());
+				if (pd.viewType == 2) {
+					view = setting.cTTPView.createAddressView(setting, pd, list, setting.ttpCore.getSecurePref("Name"), setting.ttpCore.getPhoneNumber());
 				}
-				else if (pd.type == 1 && list.size() > 0) {
+				else if (pd.viewType == 1 && list.size() > 0) {
 					view = setting.cTTPView.createSingleView(pd, list);
 				}
 				if (view != null) {
@@ -129,10 +129,10 @@ public class TTPActSetting extends TTPActBase {
 				if (userJumin.length() != 13) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 				}
-				else if (!InputValidator.isJuminValid(userJumin)) {
+				else if (!Helpers.isNumeric(userJumin)) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 				}
-				else if (!InputValidator.isJuminConsistent(userJumin)) {
+				else if (!Helpers.isValidResidentId(userJumin)) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 				}
 				else {
@@ -147,17 +147,17 @@ public class TTPActSetting extends TTPActBase {
 			for (int i = 0; i < setting.infoContainer.getChildCount(); i++) {
 				LinearLayout wr = (LinearLayout)setting.infoContainer.getChildAt(i);
 				if (wr.getTag() != null) {
-					ProductList pd = (ProductList)wr.getTag();
-					if (pd.type == 2) {
-						LinearLayout addrLine = (LinearLayout) wr.findViewById(setting.cTTPView.getViewId("ttp_ll_recv_addr_list"));
+					ItemGroup pd = (ItemGroup)wr.getTag();
+					if (pd.viewType == 2) {
+						LinearLayout addrLine = (LinearLayout) wr.findViewById(setting.cTTPView.getResId("ttp_ll_recv_addr_list"));
 						for (int k = 0; k < addrLine.getChildCount(); k++) {
 							LinearLayout lw = (LinearLayout)addrLine.getChildAt(k);
 							if (lw.getVisibility() == View.VISIBLE) {
-								String shipName = ((EditText)lw.findViewById(setting.cTTPView.getViewId("ttp_et_ship_name"))).getText().toString().trim();
-								String shipTel = ((EditText)lw.findViewById(setting.cTTPView.getViewId("ttp_et_ship_tel"))).getText().toString().trim();
-								String userZipcode = ((EditText)lw.findViewById(setting.cTTPView.getViewId("ttp_et_ship_zipcode"))).getText().toString().trim();
-								String userAddr1 = ((EditText)lw.findViewById(setting.cTTPView.getViewId("ttp_et_ship_addr1"))).getText().toString().trim();
-								String userAddr2 = ((EditText)lw.findViewById(setting.cTTPView.getViewId("ttp_et_ship_addr2"))).getText().toString().trim();
+								String shipName = ((EditText)lw.findViewById(setting.cTTPView.getResId("ttp_et_ship_name"))).getText().toString().trim();
+								String shipTel = ((EditText)lw.findViewById(setting.cTTPView.getResId("ttp_et_ship_tel"))).getText().toString().trim();
+								String userZipcode = ((EditText)lw.findViewById(setting.cTTPView.getResId("ttp_et_ship_zipcode"))).getText().toString().trim();
+								String userAddr1 = ((EditText)lw.findViewById(setting.cTTPView.getResId("ttp_et_ship_addr1"))).getText().toString().trim();
+								String userAddr2 = ((EditText)lw.findViewById(setting.cTTPView.getResId("ttp_et_ship_addr2"))).getText().toString().trim();
 								if (shipName.length() > 0 || shipTel.length() > 0 || userZipcode.length() > 0 || userAddr2.length() > 0) {
 									if (shipName.length() == 0) {
 										msgId = setting.cTTPView.getStringId("ttp_msg_valid_empty_ship_name");
@@ -171,12 +171,12 @@ public class TTPActSetting extends TTPActBase {
 									else if (userAddr2.length() == 0) {
 										msgId = setting.cTTPView.getStringId("ttp_msg_valid_empty_ship_addr2");
 									}
-									else if (InputValidator.isAllowedText(shipName) && InputValidator.isAllowedText(shipTel)
-											&& InputValidator.isAllowedText(userZipcode) && InputValidator.isAllowedText(userAddr2)) {
+									else if (Helpers.isValidText(shipName) && Helpers.isValidText(shipTel)
+											&& Helpers.isValidText(userZipcode) && Helpers.isValidText(userAddr2)) {
 										if (shipName.length() > 0 || shipTel.length() > 0 || userZipcode.length() > 0 || userAddr2.length() > 0) {
 											// Address entries are stored as name$tel$zipcode$addr1$addr2
 											String shipValue = shipName + "$" + shipTel + "$" + userZipcode + "$" + userAddr1 + "$" + userAddr2;
-											setting.saveData.details.add(new CouponDetailData(pd.key, shipValue));
+											setting.saveData.items.add(new Part(pd.key, shipValue));
 										}
 									}
 									else {
@@ -187,17 +187,17 @@ public class TTPActSetting extends TTPActBase {
 						}
 						continue;
 					}
-					if (pd.type == 1) {
-						LinearLayout singleLine = (LinearLayout) wr.findViewById(setting.cTTPView.getViewId("ttp_ll_recv_single_list"));
+					if (pd.viewType == 1) {
+						LinearLayout singleLine = (LinearLayout) wr.findViewById(setting.cTTPView.getResId("ttp_ll_recv_single_list"));
 						for (int k = 0; k < singleLine.getChildCount(); k++) {
 							LinearLayout lw = (LinearLayout)singleLine.getChildAt(k);
 							if (lw.getVisibility() == View.VISIBLE) {
-								String value = ((EditText)lw.findViewById(setting.cTTPView.getViewId("ttp_et_recv_value"))).getText().toString().trim();
-								if (!InputValidator.isAllowedText(value)) {
+								String value = ((EditText)lw.findViewById(setting.cTTPView.getResId("ttp_et_recv_value"))).getText().toString().trim();
+								if (!Helpers.isValidText(value)) {
 									msgId = setting.cTTPView.getStringId("ttp_msg_valid_special_char");
 								}
 								else if (!value.equals("")) {
-									setting.saveData.details.add(new CouponDetailData(pd.key, value));
+									setting.saveData.items.add(new Part(pd.key, value));
 								}
 							}
 						}
@@ -223,9 +223,9 @@ public class TTPActSetting extends TTPActBase {
 			for (int i = 0; i < infoContainer.getChildCount(); i++) {
 				LinearLayout wr = (LinearLayout)infoContainer.getChildAt(i);
 				if (wr.getTag() != null) {
-					ProductList pd = (ProductList)wr.getTag();
-					if (pd.type == 2) {
-						LinearLayout addrLine = (LinearLayout) wr.findViewById(cTTPView.getViewId("ttp_ll_recv_addr_list"));
+					ItemGroup pd = (ItemGroup)wr.getTag();
+					if (pd.viewType == 2) {
+						LinearLayout addrLine = (LinearLayout) wr.findViewById(cTTPView.getResId("ttp_ll_recv_addr_list"));
 						for (int k = 0; k < addrLine.getChildCount(); k++) {
 							LinearLayout lw = (LinearLayout)addrLine.getChildAt(k);
 							if (lw.getTag() != null && lw.getTag().toString().equals("ON")) {
@@ -234,8 +234,8 @@ public class TTPActSetting extends TTPActBase {
 									String zipcode = data.getStringExtra("Zipcode");
 									String addr = data.getStringExtra("Addr");
 								
-									((EditText)lw.findViewById(cTTPView.getViewId("ttp_et_ship_zipcode"))).setText(zipcode);
-									((EditText)lw.findViewById(cTTPView.getViewId("ttp_et_ship_addr1"))).setText(addr); 
+									((EditText)lw.findViewById(cTTPView.getResId("ttp_et_ship_zipcode"))).setText(zipcode);
+									((EditText)lw.findViewById(cTTPView.getResId("ttp_et_ship_addr1"))).setText(addr); 
 								}
 							}
 						}

@@ -17,15 +17,15 @@ public class TTPActTerm extends TTPActBase {
 
 		pendingTerm = "";
 		
-		term1Box = (CheckBox) findViewById(cTTPView.getViewId("ttp_cb_term1"));
-		term2Box = (CheckBox) findViewById(cTTPView.getViewId("ttp_cb_term2"));
-		term3Box = (CheckBox) findViewById(cTTPView.getViewId("ttp_cb_term3"));
-		term4Box = (CheckBox) findViewById(cTTPView.getViewId("ttp_cb_term4"));
-		Button detail1Button = (Button) findViewById(cTTPView.getViewId("ttp_btn_detail1"));
-		Button detail2Button = (Button) findViewById(cTTPView.getViewId("ttp_btn_detail2"));
-		Button detail3Button = (Button) findViewById(cTTPView.getViewId("ttp_btn_detail3"));
-		Button agreeButton = (Button) findViewById(cTTPView.getViewId("ttp_btn_agree"));
-		Button agreeNotButton = (Button) findViewById(cTTPView.getViewId("ttp_btn_agree_not"));
+		term1Box = (CheckBox) findViewById(cTTPView.getResId("ttp_cb_term1"));
+		term2Box = (CheckBox) findViewById(cTTPView.getResId("ttp_cb_term2"));
+		term3Box = (CheckBox) findViewById(cTTPView.getResId("ttp_cb_term3"));
+		term4Box = (CheckBox) findViewById(cTTPView.getResId("ttp_cb_term4"));
+		Button detail1Button = (Button) findViewById(cTTPView.getResId("ttp_btn_detail1"));
+		Button detail2Button = (Button) findViewById(cTTPView.getResId("ttp_btn_detail2"));
+		Button detail3Button = (Button) findViewById(cTTPView.getResId("ttp_btn_detail3"));
+		Button agreeButton = (Button) findViewById(cTTPView.getResId("ttp_btn_agree"));
+		Button agreeNotButton = (Button) findViewById(cTTPView.getResId("ttp_btn_agree_not"));
 
 		detail1Button.setOnClickListener(new TermOneClickListener(this));
 		detail2Button.setOnClickListener(new TermTwoClickListener(this));

@@ -25,8 +25,8 @@ public class TTPActWeb extends TTPActBase {
 			pageTitle = extras.getString("WebTitle");
 			pageUrl = extras.getString("WebUrl");
 
-			titleView = (TextView) findViewById(cTTPView.getViewId("ttp_tv_title_center"));
-			webView = (WebView) findViewById(cTTPView.getViewId("ttp_wv_contents"));
+			titleView = (TextView) findViewById(cTTPView.getResId("ttp_tv_title_center"));
+			webView = (WebView) findViewById(cTTPView.getResId("ttp_wv_contents"));
 			
 			titleView.setText(pageTitle);
 			

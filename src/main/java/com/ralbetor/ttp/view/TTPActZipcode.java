@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.ralbetor.ttp.data.ZipcodeData;
-import com.ralbetor.ttp.data.ZipcodeResult;
+import com.ralbetor.ttp.data.CouponListResponse;
 
 public class TTPActZipcode extends TTPActBase {
 
@@ -19,7 +19,7 @@ public class TTPActZipcode extends TTPActBase {
 	
 	InputMethodManager inputMethodManager;
 	
-	ZipcodeResult zipcodeResult;
+	CouponListResponse zipcodeResult;
 
 	Handler handler = new ZipcodeHandler(this);
 
@@ -29,10 +29,10 @@ public class TTPActZipcode extends TTPActBase {
 
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		
-		keywordInput = (EditText) findViewById(cTTPView.getViewId("ttp_et_keyword"));
-		listContainer = (LinearLayout) findViewById(cTTPView.getViewId("ttp_ll_contents_list"));
+		keywordInput = (EditText) findViewById(cTTPView.getResId("ttp_et_keyword"));
+		listContainer = (LinearLayout) findViewById(cTTPView.getResId("ttp_ll_contents_list"));
 		
-		Button searchButton = (Button) findViewById(cTTPView.getViewId("ttp_btn_search"));
+		Button searchButton = (Button) findViewById(cTTPView.getResId("ttp_btn_search"));
 
 		keywordInput.setOnEditorActionListener(new KeywordEditorListener(this));
 		searchButton.setOnClickListener(new SearchClickListener(this));
@@ -45,7 +45,7 @@ public class TTPActZipcode extends TTPActBase {
 		for (int i = 0; i < zipcode.zipcodeResult.items.size(); i++) {
 			ZipcodeData item = (ZipcodeData) zipcode.zipcodeResult.items.get(i);
 			View row = zipcode.cTTPView.createZipcodeView(item);
-			((Button) row.findViewById(zipcode.cTTPView.getViewId("ttp_btn_select"))).setOnClickListener(new ZipcodeSelectClickListener(zipcode, item));
+			((Button) row.findViewById(zipcode.cTTPView.getResId("ttp_btn_select"))).setOnClickListener(new ZipcodeSelectClickListener(zipcode, item));
 			zipcode.listContainer.addView(row);
 			zipcode.listContainer.addView(zipcode.cTTPView.createLine(5));
 		}

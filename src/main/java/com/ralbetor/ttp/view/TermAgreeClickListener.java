@@ -20,10 +20,10 @@ final class TermAgreeClickListener implements View.OnClickListener
 			activity.handler.sendEmptyMessage(60);
 		else
 			new AlertDialog.Builder(activity)
-				.setTitle(activity.cTTPView.resId("ttp_title_term"))
-				.setMessage(activity.cTTPView.resId("ttp_msg_term_not_agree"))
+				.setTitle(activity.cTTPView.getStringId("ttp_title_term"))
+				.setMessage(activity.cTTPView.getStringId("ttp_msg_term_not_agree"))
 				.setPositiveButton(
-						activity.cTTPView.resId("ttp_btn_ok"),
+						activity.cTTPView.getStringId("ttp_btn_ok"),
 						new EmptyDialogClickListener())
 				.show();
 	}

@@ -25,7 +25,7 @@ final class TermHandler extends Handler
 					activity,
 					null,
 					activity.getString(
-							activity.cTTPView.resId("ttp_msg_loading_user_register")),
+							activity.cTTPView.getStringId("ttp_msg_loading_user_register")),
 					true);
 			break;
 		case 2:

@@ -16,7 +16,7 @@ final class TermOneClickListener implements View.OnClickListener
 	{
 		Intent intent = activity.cTTPView.GetIntent(16);
 		intent.putExtra("WebTitle",
-				activity.getString(activity.cTTPView.resId(
+				activity.getString(activity.cTTPView.getStringId(
 						"ttp_title_term1")));
 		intent.putExtra("WebUrl",
 				"http://mobile.service.example/App/Terms1.htm");

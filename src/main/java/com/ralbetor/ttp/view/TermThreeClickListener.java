@@ -16,7 +16,7 @@ final class TermThreeClickListener implements View.OnClickListener
 	{
 		Intent intent = activity.cTTPView.GetIntent(16);
 		intent.putExtra("WebTitle",
-				activity.getString(activity.cTTPView.resId(
+				activity.getString(activity.cTTPView.getStringId(
 						"ttp_title_term3")));
 		intent.putExtra("WebUrl",
 				"http://mobile.service.example/App/Terms3.htm");

@@ -12,16 +12,17 @@ final class UserAddThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         boolean success = false;
-        this.activity.loadingMessage = this.activity.cTTPView.getResString("ttp_msg_loading_user_add");
+        this.activity.loadingMessage = this.activity.cTTPView.getStringValue("ttp_msg_loading_user_add");
         this.activity.handler.sendEmptyMessage(1);
         String name = this.activity.nameInput.getText().toString();
         String jumin = this.activity.juminInput.getText().toString();
         String password = this.activity.passwordInput.getText().toString();
         String confirm = this.activity.confirmInput.getText().toString();
+        String email = this.activity.emailInput.getText().toString();
         ApiResult registerUser = null;
         try {
-            registerUser = this.activity.ttpCore.registerUser(name, jumin, password, confirm);
-            if (registerUser != null && registerUser.resultCode.equals("100")) {
+            registerUser = this.activity.ttpCore.registerUser(name, jumin, email, password);
+            if (registerUser != null && registerUser.code.equals("100")) {
                 this.activity.handler.sendEmptyMessage(65);
                 success = true;
             }
@@ -31,7 +32,7 @@ final class UserAddThread extends Thread {
             this.activity.handler.sendEmptyMessage(2);
         }
         if (!success) {
-            this.activity.errorMessage = (registerUser == null || registerUser.resultMsg == null || registerUser.resultMsg.equals("")) ? this.activity.cTTPView.getResString("ttp_msg_error_data") : registerUser.resultMsg;
+            this.activity.errorMessage = (registerUser == null || registerUser.message == null || registerUser.message.equals("")) ? this.activity.cTTPView.getStringValue("ttp_msg_error_data") : registerUser.message;
             this.activity.handler.sendEmptyMessage(93);
         }
     }

@@ -12,12 +12,12 @@ final class UserAuthThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         boolean success = false;
-        this.activity.loadingMessage = this.activity.cTTPView.getResString("ttp_msg_loading_user_auth");
+        this.activity.loadingMessage = this.activity.cTTPView.getStringValue("ttp_msg_loading_user_auth");
         this.activity.handler.sendEmptyMessage(1);
         ApiResult registerAuth = null;
         try {
             registerAuth = this.activity.ttpCore.registerAuth(this.activity.juminValue, this.activity.passwordValue);
-            if (registerAuth != null && registerAuth.resultCode.equals("100")) {
+            if (registerAuth != null && registerAuth.code.equals("100")) {
                 this.activity.handler.sendEmptyMessage(65);
                 success = true;
             }
@@ -27,7 +27,7 @@ final class UserAuthThread extends Thread {
             this.activity.handler.sendEmptyMessage(2);
         }
         if (!success) {
-            this.activity.errorMessage = (registerAuth == null || registerAuth.resultMsg == null || registerAuth.resultMsg.equals("")) ? this.activity.getString(this.activity.cTTPView.getResId("ttp_msg_error_data")) : registerAuth.resultMsg;
+            this.activity.errorMessage = (registerAuth == null || registerAuth.message == null || registerAuth.message.equals("")) ? this.activity.getString(this.activity.cTTPView.getStringId("ttp_msg_error_data")) : registerAuth.message;
             this.activity.handler.sendEmptyMessage(68);
         }
     }

@@ -10,7 +10,7 @@ final class UserRecvThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         boolean success = true;
-        this.activity.loadingMessage = this.activity.cTTPView.getResString("ttp_msg_loading_user_recv");
+        this.activity.loadingMessage = this.activity.cTTPView.getStringValue("ttp_msg_loading_user_recv");
         this.activity.handler.sendEmptyMessage(1);
         try {
             if (this.activity.ttpCore.getPref("LastRecv").equals("") && !this.activity.ttpCore.getPref("UserInfo").equals("")) {
@@ -27,7 +27,7 @@ final class UserRecvThread extends Thread {
             this.activity.handler.sendEmptyMessage(2);
         }
         if (!success) {
-            this.activity.errorMessage = this.activity.getString(this.activity.cTTPView.getResId("ttp_msg_error_data"));
+            this.activity.errorMessage = this.activity.getString(this.activity.cTTPView.getStringId("ttp_msg_error_data"));
             this.activity.handler.sendEmptyMessage(93);
         }
     }
