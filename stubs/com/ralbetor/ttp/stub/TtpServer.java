@@ -1,0 +1,269 @@
+// Stands for the TTP shop and payment service (api.shop.example, api.billing.example, api.mobile-shop.example) on 127.0.0.1.
+package com.ralbetor.ttp.stub;
+
+import com.ralbetor.ttp.core.Crypto;
+import com.ralbetor.ttp.core.Helpers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+public final class TtpServer {
+	private static TtpServer running;
+
+	private final HttpServer server;
+	private final SecureRandom random = new SecureRandom();
+	private final HashMap<String, Device> devices = new HashMap<String, Device>();	// AppKey -> 기기
+	private final HashMap<String, String> members = new HashMap<String, String>();	// 주민번호 -> 이름
+	private final LinkedHashMap<String, String[]> items = new LinkedHashMap<String, String[]>();	// seq -> {name, price, company, url}
+	private final LinkedHashMap<String, String[]> coupons = new LinkedHashMap<String, String[]>();	// seq -> {name, cpName, cpTel, cpAddr}
+	private final ArrayList<String[]> notices = new ArrayList<String[]>();	// {title, linkType, linkValue}
+	private final String[][] zipcodes = { { "135-080", "서울 강남구 역삼동" }, { "135-090", "서울 강남구 삼성동" }, { "463-400", "경기 성남시 분당구 정자동" } };
+	private boolean acceptPayments;
+	private int seq;
+
+	private static final class Device {
+		String commKey, name = "", jumin = "", userInfo = "", recv = "";
+		ArrayList<String[]> orders = new ArrayList<String[]>();	// {orderNo, cpName, price}
+		HashMap<String, int[]> coupons = new HashMap<String, int[]>();	// seq -> {qty, useCount}
+	}
+
+	// 한 JVM 에 하나: -Dttp.host 를 이 서버로 맞춘다
+	public static synchronized TtpServer start() throws Exception {
+		if (running == null) running = new TtpServer();
+		System.setProperty("ttp.host", "127.0.0.1:" + running.server.getAddress().getPort());
+		return running;
+	}
+
+	private TtpServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	public synchronized void setAcceptPayments(boolean accept) { acceptPayments = accept; }
+	public synchronized void addItem(String seq, String name, int price, String company, String url) { items.put(seq, new String[] { name, Integer.toString(price), company, url }); }
+	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr }); }
+	public synchronized void addNotice(String title, String linkType, String linkValue) { notices.add(new String[] { title, linkType, linkValue }); }
+
+	private static HashMap<String, String> params(String query, boolean decode) throws Exception {
+		HashMap<String, String> m = new HashMap<String, String>();
+		if (query == null) return m;
+		for (String s : query.split("&")) {
+			int k = s.indexOf('=');
+			if (k > 0) m.put(s.substring(0, k), decode ? URLDecoder.decode(s.substring(k + 1), "UTF-8") : s.substring(k + 1));
+		}
+		return m;
+	}
+
+	private static String esc(String s) {
+		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	private static String el(String name, Object value) {
+		return "<" + name + ">" + esc(String.valueOf(value)) + "</" + name + ">";
+	}
+
+	private static String result(String code, String message) {
+		return el("Code", code) + el("Message", message);
+	}
+
+	private void handle(HttpExchange ex) {
+		String body;
+		try {
+			synchronized (this) {
+				body = answer(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery());
+			}
+		} catch (Exception e) {
+			body = result("999", e.toString());
+		}
+		try {
+			byte[] b = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><Result>" + body + "</Result>").getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+			ex.sendResponseHeaders(200, b.length);
+			OutputStream os = ex.getResponseBody();
+			os.write(b);
+			os.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private String newKey(int n) {
+		String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < n; i++) sb.append(chars.charAt(random.nextInt(chars.length())));
+		return sb.toString();
+	}
+
+	private String answer(String path, String query) throws Exception {
+		HashMap<String, String> q = params(query, false);
+
+		if (path.equals("/Item/GetItemUrl.aspx")) {
+			String url = URLDecoder.decode(q.get("U"), "UTF-8");
+			for (String s : items.keySet()) {
+				if (url.equals(items.get(s)[3])) return item(s);
+			}
+			return result("404", "상품을 찾을 수 없습니다.");
+		}
+		if (path.equals("/Zipcode/Search.aspx")) {
+			String keyword = URLDecoder.decode(q.get("K"), "UTF-8");
+			StringBuilder sb = new StringBuilder(result("100", ""));
+			for (String[] z : zipcodes) {
+				if (!keyword.equals("") && z[1].contains(keyword)) sb.append("<Zipcode>" + el("Zipcode", z[0]) + el("Addr", z[1]) + "</Zipcode>");
+			}
+			return sb.toString();
+		}
+		if (path.equals("/User/Register.aspx")) {
+			HashMap<String, String> p = params(Crypto.decrypt("API_KEY_PLACEHOLDER", q.get("P")), false);
+			String phone = p.get("Phone"), deviceId = p.get("DeviceID");
+			if (phone == null || phone.equals("") || phone.equals("null") || deviceId == null || deviceId.equals("") || deviceId.equals("null")) {
+				return result("210", "전화번호와 기기 정보가 필요합니다.");
+			}
+			Device d = new Device();
+			String appKey = "AK" + (++seq) + deviceId;
+			d.commKey = newKey(16);
+			devices.put(appKey, d);
+			return result("100", "") + el("ReturnValue1", appKey) + el("ReturnValue2", d.commKey) + el("ReturnValue3", "Y");
+		}
+
+		// 이후 요청: A = 등록 때 받은 AppKey, P = 그 기기의 CommKey 로 암호화
+		Device d = q.get("A") == null ? null : devices.get(Crypto.decrypt("API_KEY_PLACEHOLDER", q.get("A")));
+		if (d == null) return result("900", "등록되지 않은 기기입니다.");
+		HashMap<String, String> p;
+		try {
+			p = params(Crypto.decrypt(d.commKey, q.get("P")), false);
+		} catch (Exception e) {
+			return result("901", "잘못된 요청입니다.");
+		}
+
+		if (path.equals("/User/RegisterUser.aspx")) {
+			String jumin = p.get("Jumin");
+			if (!Helpers.isValidResidentId(jumin)) return result("310", "주민등록번호가 올바르지 않습니다.");
+			if (members.containsKey(jumin)) return result("311", "이미 가입된 회원입니다.");
+			members.put(jumin, p.get("Name"));
+			d.name = p.get("Name");
+			d.jumin = jumin;
+			d.recv = Integer.toString(++seq);
+			return result("100", "") + el("ReturnValue1", d.recv);
+		}
+		if (path.equals("/User/RegisterAuth.aspx")) {
+			String name = members.get(p.get("Jumin"));
+			if (name == null) return result("320", "가입된 회원이 아닙니다.");
+			d.name = name;
+			d.jumin = p.get("Jumin");
+			return result("100", "") + el("ReturnValue1", name);
+		}
+		if (path.equals("/User/CheckIn.aspx")) {
+			boolean update = !d.recv.equals("") && !d.recv.equals(p.get("LastRecvDT"));
+			return result("100", "") + el("ReturnValue1", update ? "UPDATE RECV" : "") + el("ReturnValue2", d.recv);
+		}
+		if (path.equals("/User/Login.aspx")) {
+			if (!p.get("Name").equals("")) d.name = p.get("Name");
+			d.userInfo = p.get("UserInfo");
+			d.recv = Integer.toString(++seq);
+			return result("100", "") + el("ReturnValue1", d.recv);
+		}
+		if (path.equals("/User/GetSetting.aspx")) {
+			StringBuilder sb = new StringBuilder(result("100", ""));
+			for (String s : d.userInfo.split("\\+p\\+")) {
+				String[] kv = s.split("\\+f\\+");
+				if (kv.length == 2) sb.append("<Part>" + el("Key", kv[0]) + el("Value", kv[1]) + "</Part>");
+			}
+			sb.append(group("1", 2, "배송지", "Y") + group("2", 1, "이메일", "N"));
+			return sb.toString();
+		}
+		if (path.equals("/Main/NoticeList.aspx")) {
+			StringBuilder sb = new StringBuilder(result("100", ""));
+			for (String[] n : notices) {
+				sb.append("<Notice>" + el("Title", n[0]) + el("NoticeType", n[1].equals("") ? 1 : 2) + el("LinkType", n[1]) + el("LinkValue", n[2]) + "</Notice>");
+			}
+			return sb.toString();
+		}
+		if (path.equals("/Main/CategoryList.aspx")) {
+			StringBuilder sb = new StringBuilder(result("100", ""));
+			for (String s : items.keySet()) sb.append("<Category>" + el("Seq", s) + el("Url", items.get(s)[3]) + el("ImageUrl", "") + "</Category>");
+			return sb.toString();
+		}
+		if (path.equals("/Item/GetItem.aspx")) {
+			return items.containsKey(p.get("ItemSeq")) ? item(p.get("ItemSeq")) : result("404", "상품을 찾을 수 없습니다.");
+		}
+		if (path.equals("/Item/AddItemUrl.aspx")) {
+			return result("100", "");
+		}
+		if (path.equals("/Payment/Pay.aspx")) {
+			if (!acceptPayments) return result("410", "결제가 승인되지 않았습니다.") + el("Reason", "승인 거절");
+			String orderNo = "ORD" + (++seq);
+			d.orders.add(new String[] { orderNo, p.get("SellerCode"), p.get("TotalPrice") });
+			return result("100", "결제가 완료되었습니다.") + el("OrderNo", orderNo) + el("Reason", "");
+		}
+		if (path.equals("/Payment/PayList.aspx")) {
+			StringBuilder sb = new StringBuilder(result("100", ""));
+			for (String[] o : d.orders) sb.append("<Payment>" + el("OrderNo", o[0]) + el("CPName", o[1]) + el("Price", o[2]) + el("ImageUrl", "") + "</Payment>");
+			return sb.toString();
+		}
+		if (path.equals("/Payment/PayCancel.aspx")) {
+			for (String[] o : d.orders) {
+				if (o[0].equals(p.get("OrderNo"))) {
+					d.orders.remove(o);
+					return result("100", "결제가 취소되었습니다.");
+				}
+			}
+			return result("420", "취소할 결제가 없습니다.");
+		}
+		if (path.equals("/Coupon/GetCoupon.aspx")) {
+			return coupons.containsKey(q.get("I")) ? coupon(d, q.get("I")) : result("404", "쿠폰을 찾을 수 없습니다.");
+		}
+		if (path.equals("/Coupon/CouponAction.aspx")) {
+			if (!coupons.containsKey(q.get("I"))) return result("404", "쿠폰을 찾을 수 없습니다.");
+			int[] c = own(d, q.get("I"));
+			int count = Integer.parseInt(p.get("Count"));
+			if (p.get("Action").equals("2")) {
+				if (count < 1 || count > c[0]) return result("330", "사용할 쿠폰이 부족합니다.");
+				c[0] -= count;
+				c[1] += count;
+			} else {
+				c[0] += count;
+			}
+			return coupon(d, q.get("I"));
+		}
+		if (path.equals("/Coupon/CouponList.aspx")) {
+			StringBuilder sb = new StringBuilder(result("100", ""));
+			for (String s : d.coupons.keySet()) {
+				if (d.coupons.get(s)[0] > 0) sb.append("<Coupon>" + coupon(d, s) + "</Coupon>");
+			}
+			return sb.toString();
+		}
+		return result("404", path);
+	}
+
+	private static String group(String key, int viewType, String label, String mandatory) {
+		return "<ItemGroup>" + el("Code", viewType) + el("ViewType", viewType) + el("Key", key) + el("Label", label) + el("Mandatory", mandatory) + "</ItemGroup>";
+	}
+
+	// 상품: 배송 상품(Type 1), 받는 곳은 주소
+	private String item(String s) {
+		String[] it = items.get(s);
+		return result("100", "") + el("Type", 1) + el("ProductId", s) + el("ItemCode", s) + el("StoreSeq", it[2]) + el("SellerCode", it[2])
+				+ el("Name", it[0]) + el("CompanyName", it[2]) + el("Price", it[1]) + el("SalePrice", it[1]) + el("BasePrice", it[1])
+				+ el("MaxQty", 0) + group("1", 2, "배송지", "Y");
+	}
+
+	private int[] own(Device d, String s) {
+		if (!d.coupons.containsKey(s)) d.coupons.put(s, new int[2]);
+		return d.coupons.get(s);
+	}
+
+	private String coupon(Device d, String s) {
+		String[] c = coupons.get(s);
+		int[] o = own(d, s);
+		return result("100", "") + el("CouponSeq", s) + el("CouponName", c[0]) + el("CouponType", 1) + el("Qty", o[0]) + el("UseCount", o[1])
+				+ el("CPName", c[1]) + el("CPTel", c[2]) + el("CPAddr", c[3]);
+	}
+}
