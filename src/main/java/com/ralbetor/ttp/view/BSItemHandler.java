@@ -68,14 +68,14 @@ final class BSItemHandler extends Handler {
                 return;
             case 90:
                 if (this.activity.itemInfo == null || this.activity.itemInfo.message == null) {
-                    this.activity.messageText.setText(this.activity.cTTPView.getStringId("ttp_msg_error_data"));
+                    this.activity.emptyMessage.setText(this.activity.cTTPView.getStringId("ttp_msg_error_data"));
                 } else {
-                    this.activity.messageText.setText(this.activity.itemInfo.message);
+                    this.activity.emptyMessage.setText(this.activity.itemInfo.message);
                 }
                 this.activity.showEmpty();
                 return;
             case 91:
-                this.activity.messageText.setText(this.activity.cTTPView.getStringId("ttp_msg_error_set_data"));
+                this.activity.emptyMessage.setText(this.activity.cTTPView.getStringId("ttp_msg_error_set_data"));
                 this.activity.showEmpty();
                 return;
             case 93:

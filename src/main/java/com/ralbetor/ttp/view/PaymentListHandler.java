@@ -69,18 +69,18 @@ final class PaymentListHandler extends Handler {
                 return;
             case 90:
                 if (this.activity.result == null || this.activity.result.message == null) {
-                    this.activity.messageText.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_data"));
+                    this.activity.emptyMessage.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_data"));
                 } else {
-                    this.activity.messageText.setText(this.activity.result.message);
+                    this.activity.emptyMessage.setText(this.activity.result.message);
                 }
                 this.activity.showEmpty();
                 return;
             case 91:
-                this.activity.messageText.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_set_data"));
+                this.activity.emptyMessage.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_set_data"));
                 this.activity.showEmpty();
                 return;
             case 92:
-                this.activity.messageText.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_no_data"));
+                this.activity.emptyMessage.setText(this.activity.cTTPView.getStringValue("ttp_msg_error_no_data"));
                 this.activity.showEmpty();
                 return;
             default:

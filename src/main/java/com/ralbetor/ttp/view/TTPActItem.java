@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralbetor.ttp.api.ItemInfo;
+import com.ralbetor.ttp.api.ItemHistoryEntry;
 import com.ralbetor.ttp.core.Helpers;
 import com.ralbetor.ttp.data.ApiResult;
 import com.ralbetor.ttp.data.CartItem;
@@ -29,7 +29,9 @@ import com.ralbetor.ttp.data.OptionValue;
 import com.ralbetor.ttp.data.Part;
 import com.ralbetor.ttp.data.ProductData;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 public class TTPActItem extends TTPActBase {
 	LinearLayout optionLayout;
@@ -282,12 +284,12 @@ public class TTPActItem extends TTPActBase {
 
 			item.updatePrice();
 
-			item.ttpCore.addItemHistory(new ItemInfo(item.product.productId, item.itemUrl, item.product.name,
-					Integer.toString(item.product.price), Integer.toString(item.product.salePrice),
-					item.product.companyName, item.product.category));
+			item.ttpCore.addItemHistory(new ItemHistoryEntry(item.product.productId, item.itemUrl, item.product.name,
+					Integer.toString(item.product.price), item.product.imageUrl,
+					item.product.category, new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
 
-			item.loadingView.setVisibility(View.INVISIBLE);
-			item.contentView.setVisibility(View.VISIBLE);
+			item.loadingLayout.setVisibility(View.INVISIBLE);
+			item.contentsLayout.setVisibility(View.VISIBLE);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

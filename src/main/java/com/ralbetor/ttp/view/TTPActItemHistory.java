@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ralbetor.ttp.api.ItemInfo;
+import com.ralbetor.ttp.api.ItemHistoryEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class TTPActItemHistory extends TTPActBase {
 	static void showHistory(TTPActItemHistory activity) {
 		activity.contentsList.removeAllViews();
 		for( int i = 0; i < activity.historyItems.size(); i++ ) {
-			ItemInfo item = (ItemInfo)activity.historyItems.get(i);
+			ItemHistoryEntry item = (ItemHistoryEntry)activity.historyItems.get(i);
 			View view = activity.cTTPView.createHistoryRow(item);
 			activity.logoViews.put(i, (ImageView)view.findViewById(activity.cTTPView.getResId("ttp_iv_item_image")));
 			activity.contentsList.addView(view);

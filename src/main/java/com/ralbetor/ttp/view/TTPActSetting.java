@@ -102,8 +102,8 @@ public class TTPActSetting extends TTPActBase {
 					}
 				}
 			}
-			setting.loadingView.setVisibility(View.INVISIBLE);
-			setting.contentView.setVisibility(View.VISIBLE);
+			setting.loadingLayout.setVisibility(View.INVISIBLE);
+			setting.contentsLayout.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			e.printStackTrace();
 			setting.handler.sendEmptyMessage(91);

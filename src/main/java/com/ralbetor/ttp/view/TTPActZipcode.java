@@ -49,6 +49,6 @@ public class TTPActZipcode extends TTPActBase {
 			zipcode.listContainer.addView(row);
 			zipcode.listContainer.addView(zipcode.cTTPView.createLine(5));
 		}
-		zipcode.hideLoading();
+		zipcode.showContents();
 	}
 }
