@@ -116,7 +116,7 @@ public final class TtpServer {
 			String keyword = URLDecoder.decode(q.get("K"), "UTF-8");
 			StringBuilder sb = new StringBuilder(result("100", ""));
 			for (String[] z : zipcodes) {
-				if (!keyword.equals("") && z[1].contains(keyword)) sb.append("<Zipcode>" + el("Zipcode", z[0]) + el("Addr", z[1]) + "</Zipcode>");
+				if (!keyword.equals("") && z[1].contains(keyword)) sb.append("<Address>" + el("Zipcode", z[0]) + el("Addr", z[1]) + "</Address>");
 			}
 			return sb.toString();
 		}
