@@ -1,23 +1,17 @@
 // Stand-in for the cocos2d-android engine class org.cocos2d.nodes.CCLabelAtlas (a number label over a charmap image from assets).
 package org.cocos2d.nodes;
 
-import org.cocos2d.opengl.CCTexture2D;
-
 public class CCLabelAtlas extends CCNode {
 	private String string;
-	private final CCTexture2D charmap;
 
-	protected CCLabelAtlas(String string, CCTexture2D charmap) {
+	protected CCLabelAtlas(String string) {
 		this.string = string;
-		this.charmap = charmap;
 	}
 
+	// 문자표 이미지는 assets 에서 읽는다 (없으면 예외)
 	public static CCLabelAtlas label(String string, String charmapFile, int itemWidth, int itemHeight, char startChar) {
-		return new CCLabelAtlas(string, CCTextureCache.sharedTextureCache().addImage(charmapFile));
-	}
-
-	public CCTexture2D getTexture() {
-		return charmap;
+		CCTextureCache.sharedTextureCache().addImage(charmapFile);
+		return new CCLabelAtlas(string);
 	}
 
 	public void setString(String string) {

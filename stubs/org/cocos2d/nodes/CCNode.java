@@ -67,10 +67,6 @@ public class CCNode {
 		return Collections.unmodifiableList(children);
 	}
 
-	public int getZOrder() {
-		return zOrder;
-	}
-
 	public void setPosition(CGPoint p) {
 		position = CGPoint.make(p.x, p.y);
 	}
@@ -127,20 +123,8 @@ public class CCNode {
 		scaleY = s;
 	}
 
-	public float getScaleX() {
-		return scaleX;
-	}
-
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	public void setRotation(float rotation) {
 		this.rotation = rotation;
-	}
-
-	public float getRotation() {
-		return rotation;
 	}
 
 	public CCAction runAction(CCAction action) {

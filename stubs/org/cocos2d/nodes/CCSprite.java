@@ -52,7 +52,4 @@ public class CCSprite extends CCNode {
 		this.flipY = flipY;
 	}
 
-	public boolean getFlipY() {
-		return flipY;
-	}
 }
