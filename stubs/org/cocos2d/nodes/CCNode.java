@@ -20,12 +20,12 @@ public class CCNode {
 	private final ArrayList<CCNode> children = new ArrayList<CCNode>();
 	private final LinkedHashMap<String, Timer> timers = new LinkedHashMap<String, Timer>();
 	private int zOrder;
-	protected CGPoint position = CGPoint.make(0, 0);
-	protected CGPoint anchorPoint = CGPoint.make(0, 0);
-	protected boolean visible = true;
-	protected int opacity = 255;
-	protected ccColor3B color = ccColor3B.ccc3(255, 255, 255);
-	protected float scaleX = 1, scaleY = 1, rotation;
+	private CGPoint position = CGPoint.make(0, 0);
+	private CGPoint anchorPoint = CGPoint.make(0, 0);
+	private boolean visible = true;
+	private int opacity = 255;
+	private ccColor3B color = ccColor3B.ccc3(255, 255, 255);
+	private float scaleX = 1, scaleY = 1, rotation;
 
 	// schedule() 로 등록된 selector: 이름으로 찾은 public 메소드(float)
 	private static class Timer {
