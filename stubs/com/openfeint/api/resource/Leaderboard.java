@@ -1,0 +1,5 @@
+// Stand-in for OpenFeint (com.openfeint.api.resource): the Leaderboard type, not used beyond its name.
+package com.openfeint.api.resource;
+
+public class Leaderboard {
+}
