@@ -99,6 +99,10 @@ public class CCNode {
 		return visible;
 	}
 
+	public int getZOrder() {
+		return zOrder;
+	}
+
 	public void setOpacity(int opacity) {
 		this.opacity = opacity;
 	}
