@@ -891,7 +891,7 @@ public class SceneGame extends CCLayer {
 			
 		} else if(stage.state == 3) {
 			//다음, 재시작, 아이템샵
-			if ((stage.gameType == 1 || stage.gameType == 2) && stage.curScore < resultPoint) {
+			if ((stage.gameType == 1 || stage.gameType == 2) && stage.curScore > resultPoint) {
 				resultPoint = stage.curScore;
 				UFO_GlovalVariable.pushPoint.set(0, 0);
 				
@@ -2383,7 +2383,7 @@ public class SceneGame extends CCLayer {
                        this.UFO_PlayEarthquake(20, 0);
                        this.UFO_PlayEarthquake(20, 1);
                        
-                       break;
+                       return;
                     } else if(this.DEF.EF_CollideCircleToCircle(
                                  abductor.curPoint,
                                  40.0f,
@@ -3240,7 +3240,7 @@ public class SceneGame extends CCLayer {
 					}
 				} else if ( stage.rule == 0 ) {
 					if ( holes[i].color == 0 ) {	///< リングの虹色化
-						frmCommander.frameModules[i+22].sprite .setColor( g.EF_MakeColor3B( basicColor[ holes[i].holeTimer % 5 ] ) );
+						frmCommander.frameModules[i+22].sprite .setColor( g.EF_MakeColor3B( basicColor[ Math.abs( holes[i].holeTimer % 5 ) ] ) );
 					}
 				}
 								
@@ -7221,6 +7221,8 @@ public class SceneGame extends CCLayer {
 
 							lbNumHighScore.setString(resultPoint + "");
 						}
+						if (cntState == 2)
+							world.SaveWorld();
 					} else if (cntState == 0)
 						resultPoint += 5;
 					/* blink call */
@@ -7495,7 +7497,7 @@ public class SceneGame extends CCLayer {
 			}
 
 		/* earthquake for city */
-		if (stage.cntEarthquake > 0) {
+		if (stage.cntEarthquake > 0 && sprCity != null) {
 			stage.cntEarthquake--;
 			if (stage.cntEarthquake <= 0)
 				sprCity.setPosition(CGPoint.make(0, 0));

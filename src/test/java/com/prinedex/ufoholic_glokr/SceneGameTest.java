@@ -1,0 +1,79 @@
+package com.prinedex.ufoholic_glokr;
+
+import static com.prinedex.ufoholic_glokr.Stages.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/* 스테이지 플레이: 낮 (G5), 밤 (G6), 이벤트와 아이템 (G7) */
+@RunWith(RobolectricTestRunner.class)
+public class SceneGameTest {
+
+	static UFO_Abductor ufo(SceneGame g, int n) {
+		for (UFO_Abductor a : g.abductors) if (a.enable && n-- == 0) return a;
+		return null;
+	}
+
+	static UFO_Human walker(SceneGame g) {
+		for (UFO_Human h : g.humans) if (h.enable && h.phase == 0) return h;
+		return null;
+	}
+
+	// 같은 색의 열린 게이트/웜홀
+	static UFO_Hole gate(SceneGame g, int color) {
+		for (UFO_Hole h : g.holes) if (h.holeType == 1 && (h.color == color || h.color == 0)) return h;
+		return null;
+	}
+
+	@Test
+	public void dayStage() throws Exception {
+		start();
+		SceneGame g = begin(world(0));
+		assertEquals(0, st().rule);
+		advance(1500);
+		// 몽 둘을 터치해 UFO 를 부르고, 둘째를 첫째에 이어, 첫째를 게이트로 끈다
+		for (UFO_Human h : g.humans) if (h.enable) tap(h.curPoint.x, h.curPoint.y + 10);
+		advance(1000);
+		UFO_Abductor a = ufo(g, 0), b = ufo(g, 1);
+		assertTrue(a.human != null && b.human != null && a.color == 1);
+		drag(b.curPoint.x, b.curPoint.y, a.curPoint.x, a.curPoint.y, 8);
+		assertSame(a, b.parent);
+		UFO_Hole hole = gate(g, 1);
+		drag(a.curPoint.x, a.curPoint.y, hole.curPoint.x, hole.curPoint.y, 8);
+		for (int i = 0; i < 100 && st().curScore < 2; i++) advance(100);
+		// 둘 다 돌아와 점수 2, 같은 게이트의 연속 콤보로 동전이 나온다
+		assertEquals(2, st().curScore);
+		assertEquals(2, hole.chain);
+		assertEquals(2, st().heart);
+		// 동전이 날아가는 동안 터치해 줍는다
+		for (int i = 0; i < 20 && TAG_Config.GetConfig().totalCoin == 0; i++)
+			for (UFO_Coin c : g.coins) if (c.enable && c.type == 0 && c.phase != 3) tap(c.curPoint.x, c.curPoint.y);
+		assertEquals(1, TAG_Config.GetConfig().totalCoin);
+		assertTrue(st().isClear);
+	}
+
+	@Test
+	public void nightStage() throws Exception {
+		start();
+		TAG_World.GetWorld().LoadWorld();
+		TAG_World.GetWorld().flagStage[0][1] = 2;
+		TAG_World.GetWorld().SaveWorld();
+		SceneGame g = begin(world(1));
+		assertEquals(1, st().rule);
+		advance(1500);
+		// 몽 옆을 터치하면 충격파가 몽을 던지고, 열린 웜홀에 떨어진 몽은 납치된다
+		for (int k = 0; k < 40 && st().curScore == 0; k++) {
+			UFO_Human h = walker(g);
+			if (h != null) tap(h.curPoint.x + 20, h.curPoint.y);
+			advance(500);
+		}
+		assertEquals(1, st().curScore);
+		// 남은 몽은 스트레스가 다 되면 터지고 하트를 잃는다; 몽을 다 쓰면 스테이지가 끝난다
+		for (int i = 0; i < 200 && st().state != 3; i++) advance(100);
+		assertEquals(1, st().heart);
+		assertEquals(1, TAG_World.GetWorld().explosedHuman);
+		assertEquals(3, st().state);
+	}
+}

@@ -1,0 +1,122 @@
+package com.prinedex.ufoholic_glokr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.prinedex.engine.EF_Context;
+
+import net.daum.mobilead.stub.AdServer;
+
+import org.cocos2d.nodes.CCDirector;
+import org.robolectric.Robolectric;
+
+/* 테스트 도우미: 게임을 시작하고, 화면 (480x320, y 위로) 을 터치하고 끌며, 프레임 루프를 돌린다 */
+final class Stages {
+	static View view;
+	static AdServer ads;
+
+	// UFOActivity 를 처음부터 시작한다 (앞 테스트의 싱글톤은 onDestroy 처럼 비운다)
+	static UFOActivity start() throws java.io.IOException {
+		TAG_Stage.ClearStage();
+		TAG_World.ClearWorld();
+		TAG_Config.ClearConfig();
+		UFO_GlovalVariable.keyBufBack = false;
+		if (ads == null) {
+			ads = new AdServer(0);
+			System.setProperty("net.daum.mobilead.host", ads.host());
+		}
+		UFOActivity a = Robolectric.buildActivity(UFOActivity.class).setup().get();
+		view = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		return a;
+	}
+
+	// 월드 맵에서 첫 대륙의 스테이지 s 를 골라 START 를 누른다 (스테이지 점 좌표는 SceneWorld.POINT_STAGE)
+	static SceneGame world(int s) {
+		CCDirector.sharedDirector().replaceScene(SceneWorld.scene());
+		advance(100);
+		SceneWorld w = (SceneWorld) EF_Context.EF_GetContext().curLayer;
+		tap(w.POINT_STAGE[s].x, w.POINT_STAGE[s].y);
+		tap(350, 25);
+		advance(300);
+		return game();
+	}
+
+	// 월드 맵 (또는 타이틀) 이 하듯 대륙, 스테이지, 게임 종류를 정하고 SceneLoading 으로 간다
+	static SceneGame play(int c, int s, int gameType) {
+		TAG_World.GetWorld().curContinent = c;
+		TAG_World.GetWorld().curStage = s;
+		TAG_Stage.GetStage().gameType = gameType;
+		CCDirector.sharedDirector().replaceScene(SceneLoading.scene());
+		advance(300);
+		return game();
+	}
+
+	// 미션 창을 터치하고 레디가 끝나 플레이가 시작될 때까지 돌린다
+	static SceneGame begin(SceneGame g) {
+		tap(240, 160);
+		for (int i = 0; i < 50 && TAG_Stage.GetStage().state != 0; i++) advance(100);
+		return g;
+	}
+
+	// ms 동안 돌리며 튜토리얼이 뜨면 OK (360,40,50,50) 를 누른다
+	static void run(long ms) {
+		for (long t = 0; t < ms; t += 100) {
+			advance(100);
+			if (TAG_Stage.GetStage().state == 6) tap(385, 65);
+		}
+	}
+
+	// 저장된 world.sav (과 config.sav) 를 새로 읽는다
+	static TAG_World saved() {
+		TAG_World.ClearWorld();
+		TAG_World w = TAG_World.GetWorld();
+		w.LoadWorld();
+		return w;
+	}
+
+	static TAG_Stage st() {
+		return TAG_Stage.GetStage();
+	}
+
+	static SceneGame game() {
+		return (SceneGame) EF_Context.EF_GetContext().curLayer;
+	}
+
+	static void advance(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	static void touch(int action, float x, float y) {
+		float w = view.getWidth() == 0 ? 480 : view.getWidth(), h = view.getHeight() == 0 ? 320 : view.getHeight();
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x * w / 480, (320 - y) * h / 320, 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	// 누르고 떼기, 사이에 한 틱
+	static void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		advance(50);
+		touch(MotionEvent.ACTION_UP, x, y);
+		advance(50);
+	}
+
+	// (x0,y0) 에서 (x1,y1) 까지 steps 번 움직여 끈다, 움직일 때마다 한 틱
+	static void drag(float x0, float y0, float x1, float y1, int steps) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		advance(50);
+		for (int i = 1; i <= steps; i++) {
+			touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+			advance(50);
+		}
+		touch(MotionEvent.ACTION_UP, x1, y1);
+		advance(50);
+	}
+}
