@@ -76,4 +76,76 @@ public class SceneGameTest {
 		assertEquals(1, TAG_World.GetWorld().explosedHuman);
 		assertEquals(3, st().state);
 	}
+
+	static boolean any(Object[] pool) throws Exception {
+		for (Object o : pool) if (o.getClass().getDeclaredField("enable").getBoolean(o)) return true;
+		return false;
+	}
+
+	// 구멍이 모든 색을 받는 (색 0) 채로 열리는지 본다
+	static boolean mega(UFO_Hole h) {
+		for (int i = 0; i < 250; i++) {
+			run(100);
+			if (h.color == 0 && h.holeType == 1) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void events() throws Exception {
+		start();
+		TAG_World w = TAG_World.GetWorld();
+		// L3: 튜토리얼 0, 4 (OK 로 닫음) 와 빨간 풍선 몽; 풍선은 터치하면 터진다
+		SceneGame g = begin(play(0, 2, 0));
+		run(2500);
+		assertTrue(w.enableTuto[0] && w.enableTuto[4] && st().state == 0);
+		UFO_Balloon b = null;
+		for (UFO_Balloon x : g.balloons) if (x.enable) b = x;
+		tap(b.curPoint.x, b.curPoint.y);
+		assertTrue(b.isBoom);
+		// L4: 3번 구멍의 메가 홀 (모든 색의 웜홀)
+		g = begin(play(0, 3, 0));
+		assertTrue(mega(g.holes[3]));
+		// L5: 스피커 몽, 2번 게이트의 무지개 게이트
+		g = begin(play(0, 4, 0));
+		assertTrue(mega(g.holes[2]));
+		assertTrue(w.enableTuto[1] && w.enableTuto[18]);
+		// L6: 구체, 우산 몽
+		g = begin(play(0, 5, 0));
+		run(2500);
+		assertTrue(any(g.spheres) && any(g.umbrellas));
+		// L7: 착륙선, 시가, 대포
+		g = begin(play(0, 6, 0));
+		run(2500);
+		assertTrue(any(g.landers) && any(g.cigars) && any(g.particleCanon));
+		// L8: 패닉, L9: 아마겟돈
+		for (int s = 7; s <= 8; s++) {
+			begin(play(0, s, 0));
+			boolean seen = false;
+			for (int i = 0; i < 40; i++) {
+				run(100);
+				seen |= st().state == (s == 7 ? 5 : 7);
+			}
+			assertTrue(seen && st().isPanic && st().state == 0);
+		}
+	}
+
+	@Test
+	public void barrier() throws Exception {
+		start();
+		// L15: 파란 피켓 몽의 장벽은 충격파 네 번에 부서지고, 그동안 몽은 던져지지 않는다
+		SceneGame g = begin(play(1, 5, 0));
+		UFO_Barrier b = null;
+		for (int i = 0; i < 60 && b == null; i++) {
+			run(100);
+			for (UFO_Barrier x : g.barriers) if (x.enable) b = x;
+		}
+		float x = b.curPoint.x, y = b.curPoint.y;
+		for (int k = 1; k <= 4; k++) {
+			tap(x, y + 30);
+			assertEquals(k, b.damage);
+		}
+		advance(2000);
+		assertFalse(b.enable);
+	}
 }
