@@ -148,4 +148,87 @@ public class SceneGameTest {
 		advance(2000);
 		assertFalse(b.enable);
 	}
+
+	@Test
+	public void comboItem() throws Exception {
+		start();
+		// L3: 파란 몽 둘을 이어 한 게이트로 보내 콤보 게이지를 채우면 (하트가 가득하면 무지개) 아이템이 떨어진다
+		SceneGame g = begin(play(0, 2, 0));
+		run(1500);
+		int n = 0;
+		for (UFO_Human h : g.humans) if (h.enable && h.color == 1 && h.phase == 0 && n++ < 2) tap(h.curPoint.x, h.curPoint.y + 10);
+		run(1000);
+		UFO_Abductor a = ufo(g, 0), b = ufo(g, 1);
+		drag(b.curPoint.x, b.curPoint.y, a.curPoint.x, a.curPoint.y, 8);
+		g.comboGauge = 95;
+		UFO_Hole hole = gate(g, 1);
+		drag(a.curPoint.x, a.curPoint.y, hole.curPoint.x, hole.curPoint.y, 8);
+		UFO_Coin item = null;
+		for (int i = 0; i < 100 && (item == null || item.phase != 1); i++) {
+			run(100);
+			for (UFO_Coin c : g.coins) if (c.enable && c.type == UFO_GlovalVariable.TYPE_COIN_RAINBOW) item = c;
+		}
+		// 아이템을 터치하면 닫힌 게이트가 모두 무지개 게이트로 열리고, 시간이 다 되면 (오류 없이) 닫힌다
+		tap(item.curPoint.x, item.curPoint.y);
+		run(1000);
+		int rainbow = 0;
+		for (UFO_Hole h : g.holes) if (h.holeType == 1 && h.color == 0) rainbow++;
+		assertTrue(rainbow >= 2);
+		run(15000);
+		for (UFO_Hole h : g.holes) assertFalse(h.holeType == 1 && h.color == 0);
+	}
+
+	@Test
+	public void collisions() throws Exception {
+		start();
+		SceneGame g = begin(play(0, 0, 0));
+		run(1500);
+		for (UFO_Human h : g.humans) if (h.enable) tap(h.curPoint.x, h.curPoint.y + 10);
+		run(1000);
+		// UFO 끼리 부딪히면 둘 다 부서지고 하트 하나를 잃으며, 몽은 떨어진다
+		UFO_Abductor a = ufo(g, 0), b = ufo(g, 1);
+		UFO_Human ha = a.human;
+		b.curPoint.set(a.curPoint.x + 5, a.curPoint.y);
+		advance(100);
+		assertFalse(a.enable || b.enable);
+		assertEquals(1, st().heart);
+		assertEquals(8, ha.phase);
+		run(3000);
+		tap(ha.curPoint.x, ha.curPoint.y + 10);
+		run(1000);
+		a = ufo(g, 0);
+		UFO_Human other = a.human == ha ? b.human : ha;
+		for (UFO_Human h : g.humans) if (h.enable && h != a.human) other = h;
+		// 풍선에 닿으면 풍선이 터지고 UFO 가 고장난다
+		g.UFO_SetBalloon(other, other.color);
+		other.balloon.curPoint.set(a.curPoint);
+		UFO_Balloon balloon = other.balloon;
+		advance(100);
+		assertTrue(a.isError && balloon.isBoom && a.enable);
+		// 우산에 닿으면 UFO 를 잃고 하트를 잃는다
+		g.UFO_SetUmbrella(other);
+		other.umbrella.curPoint.set(a.curPoint);
+		advance(100);
+		assertFalse(a.enable);
+		assertEquals(0, st().heart);
+		// L7: 착륙선에 닿으면 UFO 를 잃고 하트를 잃으며 게이트가 모두 닫힌다
+		g = begin(play(0, 6, 0));
+		UFO_Lander lander = null;
+		UFO_Human h = null;
+		for (int i = 0; i < 100 && (lander == null || h == null); i++) {
+			run(100);
+			for (UFO_Lander l : g.landers) if (l.enable && l.phase == 2) lander = l;
+			h = walker(g);
+		}
+		tap(h.curPoint.x, h.curPoint.y + 10);
+		run(700);
+		a = null;
+		for (UFO_Abductor x : g.abductors) if (x.enable && x.human == h) a = x;
+		int heart = st().heart;
+		a.curPoint.set(lander.curPoint);
+		advance(100);
+		assertFalse(a.enable);
+		assertEquals(heart - 1, st().heart);
+		for (UFO_Hole x : g.holes) assertTrue(x.holeType != 1);
+	}
 }
