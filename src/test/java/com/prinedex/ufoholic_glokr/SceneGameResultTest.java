@@ -121,4 +121,88 @@ public class SceneGameResultTest {
 		tap(380, 45);
 		assertTrue(scene() instanceof SceneEnding);
 	}
+
+	// 타이틀이 메뉴를 받을 때까지 돌리고, 새 게임 모드가 열린 채로 Rush Hour (0,214) 나 Nightmare (0,162) 를 누른다
+	static SceneGame mode(float y) {
+		for (int i = 0; i < 300 && !(scene() instanceof SceneTitle && ((SceneTitle) scene()).enableTitleTouch); i++) advance(100);
+		TAG_Config.GetConfig().enableNewGameMode = true;
+		tap(60, y);
+		advance(300);
+		SceneGame g = game();
+		for (int i = 0; i < 50 && st().state != 0; i++) advance(100);
+		return g;
+	}
+
+	static UFO_Abductor flying(SceneGame g, UFO_Abductor not) {
+		for (UFO_Abductor a : g.abductors) if (a.enable && a.phase == 1 && a != not) return a;
+		return null;
+	}
+
+	@Test
+	public void rushHour() throws Exception {
+		start();
+		SceneGame g = mode(230);
+		assertEquals(1, st().gameType);
+		assertEquals(0, st().rule);
+		// 몽이 끝없이 나온다
+		run(20000);
+		assertTrue(st().curEvent >= 4);
+		// UFO 끼리 부딪혀 (도시가 없는 땅이 흔들리고) 하트를 다 잃으면 끝난다
+		for (int i = 0; i < 120 && st().heart >= 0; i++) {
+			UFO_Abductor p = flying(g, null), q = flying(g, p);
+			if (q != null) q.curPoint.set(p.curPoint.x + 5, p.curPoint.y);
+			run(500);
+		}
+		toResult();
+		tap(380, 45);
+		assertTrue(scene() instanceof SceneTitle);
+	}
+
+	@Test
+	public void nightmare() throws Exception {
+		start();
+		SceneGame g = mode(178);
+		assertEquals(2, st().gameType);
+		assertEquals(1, st().rule);
+		// 터치로 몽을 웜홀에 던지고, 스트레스가 다 된 몽이 터져 하트를 다 잃으면 끝난다
+		for (int k = 0; k < 600 && st().state == 0; k++) {
+			if (st().curScore < 2) for (UFO_Human h : g.humans) if (h.enable && h.phase == 0) { tap(h.curPoint.x + 20, h.curPoint.y); break; }
+			run(200);
+		}
+		assertTrue(st().curScore >= 1 && st().heart < 0);
+		toResult();
+		advance(1000);
+		assertEquals(st().curScore, saved().highScoreNightmare);
+	}
+
+	@Test
+	public void highScore() throws Exception {
+		start();
+		// 시간이 갈수록 몽이 더 자주 나온다
+		SceneGame g = mode(230);
+		st().curCount = 0;
+		g.UFO_SchedulingRushhour();
+		int first = st().curCount;
+		st().curEvent = 45;
+		st().curCount = 0;
+		g.UFO_SchedulingRushhour();
+		assertTrue(st().curCount < first);
+		// 결과의 점수 세기는 터치하면 끝까지 건너뛰고, 더 높은 점수만 최고 점수가 되어 저장된다
+		TAG_World.GetWorld().highScoreRushhour = 300;
+		st().curScore = 500;
+		for (int i = 0; i < 3; i++) g.UFO_LostHeart();
+		for (int i = 0; i < 100 && g.resultPoint == 0; i++) advance(50);
+		tap(240, 160);
+		advance(100);
+		assertEquals(500, g.resultPoint);
+		assertEquals(500, saved().highScoreRushhour);
+		tap(90, 45);
+		for (int i = 0; i < 50 && st().state != 0; i++) advance(100);
+		st().curScore = 400;
+		for (int i = 0; i < 3; i++) g.UFO_LostHeart();
+		toResult();
+		advance(6000);
+		assertEquals(400, g.resultPoint);
+		assertEquals(500, saved().highScoreRushhour);
+	}
 }
