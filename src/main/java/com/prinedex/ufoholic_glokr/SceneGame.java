@@ -1510,7 +1510,7 @@ public class SceneGame extends CCLayer {
 							len	=	(int) (math.EF_Distance(location, abductor.pathNodes[abductor.lenPathNode])/4.0f);
 
 							int j	=	0;
-							for(j=0; j<len; j++)
+							for(j=0; j<len && abductor.lenPathNode<199; j++)
 							{
 								lastCheckPoint.set(abductor.pathNodes[abductor.lenPathNode]);
 								abductor.lenPathNode++;

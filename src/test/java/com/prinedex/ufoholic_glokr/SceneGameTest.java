@@ -231,4 +231,35 @@ public class SceneGameTest {
 		assertEquals(heart - 1, st().heart);
 		for (UFO_Hole x : g.holes) assertTrue(x.holeType != 1);
 	}
+
+	static void move(float x, float y) {
+		touch(android.view.MotionEvent.ACTION_MOVE, x, y);
+		advance(50);
+	}
+
+	@Test
+	public void longPath() throws Exception {
+		start();
+		SceneGame g = begin(play(0, 0, 0));
+		run(1500);
+		UFO_Human h = walker(g);
+		tap(h.curPoint.x, h.curPoint.y + 10);
+		run(1000);
+		UFO_Abductor a = ufo(g, 0);
+		UFO_Hole hole = gate(g, a.color);
+		// 게이트 아래 (y 200) 를 오가며 경로를 가득 그리고, 186 노드가 남았을 때 위로 게이트에 닿으면 경로가 200 노드에 이른다
+		touch(android.view.MotionEvent.ACTION_DOWN, a.curPoint.x, a.curPoint.y);
+		advance(50);
+		float x = hole.curPoint.x;
+		for (int i = 0; i < 20 && a.lenPathNode < 200; i++) move(x + (i % 2) * 160, 200);
+		move(x, 200);
+		// UFO 가 경로를 따라가며 노드를 줄인다
+		for (int i = 0; i < 500 && a.lenPathNode > 186; i++) advance(20);
+		move(x, hole.curPoint.y);
+		touch(android.view.MotionEvent.ACTION_UP, x, hole.curPoint.y);
+		assertSame(hole, a.hole);
+		assertTrue(a.lenPathNode <= 200);
+		for (int i = 0; i < 300 && st().curScore == 0; i++) advance(100);
+		assertEquals(1, st().curScore);
+	}
 }
