@@ -2247,7 +2247,7 @@ public class SceneGame extends CCLayer {
 		int i;
 		
 		curColor--;
-		for( i=0; i<lenPathNode; i+=5 )
+		for( i=0; i<lenPathNode && curLine<100; i+=5 )
 		{
 			sprLine[curLine].setPosition(pathNodes[i]);
 			
@@ -6045,7 +6045,7 @@ public class SceneGame extends CCLayer {
 				loop = me.lenPathNode - me.curPathNode;
 	
 			// One line dot for every fourth path node
-			for(int i = 0; i < loop; i = i + 4)
+			for(int i = 0; i < loop && this.curLine < 100; i = i + 4)
 			{
 				this.sprLine[this.curLine].setPosition(me.pathNodes[me.curPathNode + i]);	
 				this.sprLine[this.curLine].setTextureRect(CGRect.make(48, 48, 9, 8));

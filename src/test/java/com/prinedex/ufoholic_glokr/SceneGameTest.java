@@ -261,5 +261,25 @@ public class SceneGameTest {
 		assertTrue(a.lenPathNode <= 200);
 		for (int i = 0; i < 300 && st().curScore == 0; i++) advance(100);
 		assertEquals(1, st().curScore);
+		// L3: 세 UFO 의 긴 경로는 점선 스프라이트 (100 개) 보다 많은 점을 그린다
+		g = begin(play(0, 2, 0));
+		for (int i = 0; i < 20 && ufo(g, 2) == null; i++) {
+			run(500);
+			for (UFO_Human m : g.humans) if (m.enable && m.phase == 0 && m.balloon == null) tap(m.curPoint.x, m.curPoint.y + 10);
+		}
+		run(1000);
+		int blue = 0;
+		for (UFO_Abductor u : g.abductors) if (u.enable && u.phase == 1) {
+			float y = u.color != 1 ? 205 : blue++ == 0 ? 175 : 235, ux = Math.min(Math.max(u.curPoint.x, 40), 440);
+			touch(android.view.MotionEvent.ACTION_DOWN, u.curPoint.x, u.curPoint.y);
+			advance(50);
+			for (int i = 0; i < 30 && u.lenPathNode < 195; i++) move(ux + (i % 2 == 0 ? -30 : 30), y);
+			touch(android.view.MotionEvent.ACTION_UP, ux, y);
+			advance(50);
+		}
+		int dots = 0;
+		for (boolean b : g.useLine) if (b) dots++;
+
+		assertEquals(100, dots);
 	}
 }
