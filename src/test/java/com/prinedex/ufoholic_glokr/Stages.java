@@ -15,14 +15,19 @@ import net.daum.mobilead.stub.AdServer;
 
 import org.cocos2d.nodes.CCDirector;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /* 테스트 도우미: 게임을 시작하고, 화면 (480x320, y 위로) 을 터치하고 끌며, 프레임 루프를 돌린다 */
 final class Stages {
 	static View view;
 	static AdServer ads;
 
-	// UFOActivity 를 처음부터 시작한다 (앞 테스트의 싱글톤은 onDestroy 처럼 비운다)
+	// 저장 없이 UFOActivity 를 처음부터 시작한다 (앞 테스트의 디렉터와 싱글톤은 onDestroy 처럼 비운다)
 	static UFOActivity start() throws java.io.IOException {
+		RuntimeEnvironment.getApplication().deleteFile("world.sav");
+		RuntimeEnvironment.getApplication().deleteFile("config.sav");
+		CCDirector.sharedDirector().end();
+		EF_Context.EF_ClearContext();
 		TAG_Stage.ClearStage();
 		TAG_World.ClearWorld();
 		TAG_Config.ClearConfig();
