@@ -80,10 +80,11 @@ public class SceneGameResultTest {
 	public void progression() throws Exception {
 		start();
 		TAG_World w = TAG_World.GetWorld();
-		// 대륙의 아홉째 스테이지를 금메달로 깨면 대륙이 파괴되고 다음 대륙이 열린다; OK 는 인터벌로
+		// 대륙의 아홉째 스테이지를 금메달로 깨면 대륙이 파괴되고 다음 대륙이 열린다 (등급과 동전 저장); OK 는 인터벌로
 		SceneGame g = begin(play(0, 8, 0));
 		st().curScore = st().scoreLevel[2];
 		st().isClear = true;
+		TAG_Config.GetConfig().totalCoin = 7;
 		g.UFO_SetState(4);
 		toResult();
 		assertEquals(5, w.flagStage[0][8]);
@@ -92,6 +93,7 @@ public class SceneGameResultTest {
 		assertEquals(1, w.flagStage[1][0]);
 		assertTrue(w.showInterval);
 		assertEquals(5, saved().flagStage[0][8]);
+		assertEquals(7, TAG_Config.GetConfig().totalCoin);
 		w = TAG_World.GetWorld();
 		tap(380, 45);
 		assertTrue(scene() instanceof SceneInterval);
@@ -166,7 +168,7 @@ public class SceneGameResultTest {
 		assertEquals(1, st().rule);
 		// 터치로 몽을 웜홀에 던지고, 스트레스가 다 된 몽이 터져 하트를 다 잃으면 끝난다
 		for (int k = 0; k < 600 && st().state == 0; k++) {
-			if (st().curScore < 2) for (UFO_Human h : g.humans) if (h.enable && h.phase == 0) { tap(h.curPoint.x + 20, h.curPoint.y); break; }
+			if (st().curScore < 2) toss(g);
 			run(200);
 		}
 		assertTrue(st().curScore >= 1 && st().heart < 0);

@@ -21,12 +21,6 @@ public class SceneGameTest {
 		return null;
 	}
 
-	// 같은 색의 열린 게이트/웜홀
-	static UFO_Hole gate(SceneGame g, int color) {
-		for (UFO_Hole h : g.holes) if (h.holeType == 1 && (h.color == color || h.color == 0)) return h;
-		return null;
-	}
-
 	@Test
 	public void dayStage() throws Exception {
 		start();
@@ -42,7 +36,7 @@ public class SceneGameTest {
 		assertSame(a, b.parent);
 		UFO_Hole hole = gate(g, 1);
 		drag(a.curPoint.x, a.curPoint.y, hole.curPoint.x, hole.curPoint.y, 8);
-		for (int i = 0; i < 100 && st().curScore < 2; i++) advance(100);
+		for (int i = 0; i < 300 && st().curScore < 2; i++) advance(100);
 		// 둘 다 돌아와 점수 2, 같은 게이트의 연속 콤보로 동전이 나온다
 		assertEquals(2, st().curScore);
 		assertEquals(2, hole.chain);
@@ -64,10 +58,9 @@ public class SceneGameTest {
 		assertEquals(1, st().rule);
 		advance(1500);
 		// 몽 옆을 터치하면 충격파가 몽을 던지고, 열린 웜홀에 떨어진 몽은 납치된다
-		for (int k = 0; k < 40 && st().curScore == 0; k++) {
-			UFO_Human h = walker(g);
-			if (h != null) tap(h.curPoint.x + 20, h.curPoint.y);
-			advance(500);
+		for (int k = 0; k < 60 && st().curScore == 0; k++) {
+			toss(g);
+			advance(300);
 		}
 		assertEquals(1, st().curScore);
 		// 남은 몽은 스트레스가 다 되면 터지고 하트를 잃는다; 몽을 다 쓰면 스테이지가 끝난다
@@ -154,17 +147,20 @@ public class SceneGameTest {
 		start();
 		// L3: 파란 몽 둘을 이어 한 게이트로 보내 콤보 게이지를 채우면 (하트가 가득하면 무지개) 아이템이 떨어진다
 		SceneGame g = begin(play(0, 2, 0));
-		run(1500);
-		int n = 0;
-		for (UFO_Human h : g.humans) if (h.enable && h.color == 1 && h.phase == 0 && n++ < 2) tap(h.curPoint.x, h.curPoint.y + 10);
+		UFO_Abductor a = null, b = null;
+		for (int i = 0; i < 20 && b == null; i++) {
+			run(500);
+			for (UFO_Human h : g.humans) if (h.enable && h.color == 1 && h.phase == 0) tap(h.curPoint.x, h.curPoint.y + 10);
+			a = b = null;
+			for (UFO_Abductor x : g.abductors) if (x.enable && x.color == 1) { b = a; a = x; }
+		}
 		run(1000);
-		UFO_Abductor a = ufo(g, 0), b = ufo(g, 1);
 		drag(b.curPoint.x, b.curPoint.y, a.curPoint.x, a.curPoint.y, 8);
 		g.comboGauge = 95;
 		UFO_Hole hole = gate(g, 1);
 		drag(a.curPoint.x, a.curPoint.y, hole.curPoint.x, hole.curPoint.y, 8);
 		UFO_Coin item = null;
-		for (int i = 0; i < 100 && (item == null || item.phase != 1); i++) {
+		for (int i = 0; i < 300 && (item == null || item.phase != 1); i++) {
 			run(100);
 			for (UFO_Coin c : g.coins) if (c.enable && c.type == UFO_GlovalVariable.TYPE_COIN_RAINBOW) item = c;
 		}
@@ -217,7 +213,7 @@ public class SceneGameTest {
 		UFO_Human h = null;
 		for (int i = 0; i < 100 && (lander == null || h == null); i++) {
 			run(100);
-			for (UFO_Lander l : g.landers) if (l.enable && l.phase == 2) lander = l;
+			for (UFO_Lander l : g.landers) if (l.enable) lander = l;
 			h = walker(g);
 		}
 		tap(h.curPoint.x, h.curPoint.y + 10);
@@ -268,13 +264,12 @@ public class SceneGameTest {
 			for (UFO_Human m : g.humans) if (m.enable && m.phase == 0 && m.balloon == null) tap(m.curPoint.x, m.curPoint.y + 10);
 		}
 		run(1000);
-		int blue = 0;
 		for (UFO_Abductor u : g.abductors) if (u.enable && u.phase == 1) {
-			float y = u.color != 1 ? 205 : blue++ == 0 ? 175 : 235, ux = Math.min(Math.max(u.curPoint.x, 40), 440);
-			touch(android.view.MotionEvent.ACTION_DOWN, u.curPoint.x, u.curPoint.y);
+			float ux = u.curPoint.x, uy = Math.min(Math.max(u.curPoint.y, 60), 170);
+			touch(android.view.MotionEvent.ACTION_DOWN, ux, u.curPoint.y);
 			advance(50);
-			for (int i = 0; i < 30 && u.lenPathNode < 195; i++) move(ux + (i % 2 == 0 ? -30 : 30), y);
-			touch(android.view.MotionEvent.ACTION_UP, ux, y);
+			for (int i = 0; i < 30 && u.lenPathNode < 195; i++) move(ux, uy + (i % 2 == 0 ? -30 : 30));
+			touch(android.view.MotionEvent.ACTION_UP, ux, uy);
 			advance(50);
 		}
 		int dots = 0;

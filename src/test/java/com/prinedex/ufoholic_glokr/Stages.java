@@ -85,6 +85,24 @@ final class Stages {
 		return w;
 	}
 
+	// 같은 색의 열린 게이트/웜홀
+	static UFO_Hole gate(SceneGame g, int color) {
+		for (UFO_Hole h : g.holes) if (h.holeType == 1 && (h.color == color || h.color == 0)) return h;
+		return null;
+	}
+
+	// 밤: 걷는 몽의 바로 옆을 터치해 (60~200 떨어진) 같은 색의 열린 웜홀 쪽으로 던진다
+	static void toss(SceneGame g) {
+		for (UFO_Human h : g.humans) {
+			UFO_Hole o = h.enable && h.phase == 0 ? gate(g, h.color) : null;
+			float d = o == null ? 0 : o.curPoint.x - h.curPoint.x;
+			if (Math.abs(d) > 60 && Math.abs(d) < 200) {
+				tap(h.curPoint.x - Math.signum(d) * 10, h.curPoint.y);
+				return;
+			}
+		}
+	}
+
 	static TAG_Stage st() {
 		return TAG_Stage.GetStage();
 	}
