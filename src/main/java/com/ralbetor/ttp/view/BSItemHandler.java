@@ -29,10 +29,10 @@ final class BSItemHandler extends Handler {
                 return;
             case 11:
                 if (this.activity.payImmediately) {
-                    this.activity.handler.sendEmptyMessage(50);
+                    this.activity.messageHandler.sendEmptyMessage(50);
                     return;
                 } else {
-                    this.activity.showItemInfo();
+                    TTPActBSItem.applyItemInfo(this.activity);
                     return;
                 }
             case 50:
@@ -42,8 +42,8 @@ final class BSItemHandler extends Handler {
                 Bundle bundle = new Bundle();
                 bundle.putString("Type", "Pay");
                 bundle.putString("Y", "Y");
-                bundle.putString("CPName", this.activity.itemInfo.cpName);
-                bundle.putString("Price", Integer.toString(this.activity.itemInfo.price));
+                bundle.putString("CPName", this.activity.itemDetail.companyName);
+                bundle.putString("Price", Integer.toString(this.activity.itemDetail.price));
                 if (this.activity.payResult == null) {
                     bundle.putString("RESULT_CODE", "99");
                     bundle.putString("ResultMsg", this.activity.cTTPView.getStringValue("ttp_msg_pay_result_failure"));
@@ -63,14 +63,16 @@ final class BSItemHandler extends Handler {
                 return;
             case 69:
                 GetIntent = new Intent(this.activity.getIntent().getAction());
+                GetIntent.putExtra("RESULT_CODE", this.activity.payResult.code);
+                GetIntent.putExtra("ORDER_NO", this.activity.payResult.orderNo);
                 this.activity.setResult(-1, GetIntent);
                 this.activity.finish();
                 return;
             case 90:
-                if (this.activity.itemInfo == null || this.activity.itemInfo.message == null) {
+                if (this.activity.itemDetail == null || this.activity.itemDetail.message == null) {
                     this.activity.emptyMessage.setText(this.activity.cTTPView.getStringId("ttp_msg_error_data"));
                 } else {
-                    this.activity.emptyMessage.setText(this.activity.itemInfo.message);
+                    this.activity.emptyMessage.setText(this.activity.itemDetail.message);
                 }
                 this.activity.showEmpty();
                 return;

@@ -25,8 +25,10 @@ public class TTPActBSItem extends TTPActBase
 	CheckBox termCheck1;
 	CheckBox termCheck2;
 	ProductData itemDetail;
-	ApiResult itemGroup;
-	boolean paid;
+	ApiResult payResult;
+	boolean payImmediately;
+	String loadingMessage;
+	String toastMessage;
 	private String regJumin;
 	private String itemPrice;
 
@@ -43,7 +45,7 @@ public class TTPActBSItem extends TTPActBase
 		
 		this.itemTitle = "";
 		this.itemCode = "";
-		this.paid = false;
+		this.payImmediately = false;
 
 		try
 		{
@@ -59,7 +61,7 @@ public class TTPActBSItem extends TTPActBase
 			if (this.itemSeq == null) this.itemSeq = "";
 			if (this.itemUrl == null) this.itemUrl = "";
 			if (this.itemPrice == null) this.itemPrice = "";
-			if (itemPay != null && itemPay.equals("Y")) this.paid = true;
+			if (itemPay != null && itemPay.equals("Y")) this.payImmediately = true;
 			
 			this.juminInput = (EditText)findViewById(this.cTTPView.getResId("ttp_et_jumin"));
 			if (this.regJumin != null && this.regJumin.equals("") == false) this.juminInput.setText(this.regJumin);
@@ -70,8 +72,8 @@ public class TTPActBSItem extends TTPActBase
 			Button btnDetail2 = (Button)findViewById(this.cTTPView.getResId("ttp_btn_detail2"));
 
 			btnPay.setOnClickListener(new PayClickListener(this));
-			btnDetail1.setOnClickListener(new DetailOneClickListener(this));
-			btnDetail2.setOnClickListener(new DetailTwoClickListener(this));
+			btnDetail1.setOnClickListener(new TermOneClickListener(this));
+			btnDetail2.setOnClickListener(new TermTwoClickListener(this));
 		}
 		catch (Exception e)
 		{
@@ -95,9 +97,9 @@ public class TTPActBSItem extends TTPActBase
 		try
 		{
 			// 안내 정보가 하나라도 있으면 안내 버튼을 보여준다
-			if ((activity.itemDetail.guideText1 != null && activity.itemDetail.guideText1 != "")
-				|| (activity.itemDetail.guideText2 != null && activity.itemDetail.guideText2 != "")
-				|| (activity.itemDetail.guideText3 != null && activity.itemDetail.guideText3 != ""))
+			if ((activity.itemDetail.guideShipping != null && !activity.itemDetail.guideShipping.equals(""))
+				|| (activity.itemDetail.guideReturn != null && !activity.itemDetail.guideReturn.equals(""))
+				|| (activity.itemDetail.guideInfo != null && !activity.itemDetail.guideInfo.equals("")))
 			{
 				Button btnGuide = (Button)activity.findViewById(activity.cTTPView.getResId("ttp_btn_item_guide"));
 				btnGuide.setVisibility(View.VISIBLE);

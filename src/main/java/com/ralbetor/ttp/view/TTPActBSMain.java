@@ -57,7 +57,7 @@ public class TTPActBSMain extends TTPActBase {
 		}
 
 		Bundle extras = getIntent().getExtras();
-	    if (extras == null) finish();
+	    if (extras == null) { finish(); return; }
 
 		if( extras != null ) {
 			launchFrom = extras.getString("LAUNCH_FROM");

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class TermOneClickListener implements View.OnClickListener
 {
-	private TTPActTerm activity;
+	private TTPActBase activity;
 	
-	TermOneClickListener(TTPActTerm activity)
+	TermOneClickListener(TTPActBase activity)
 	{
 		this.activity = activity;
 	}

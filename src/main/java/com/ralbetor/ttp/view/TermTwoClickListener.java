@@ -5,9 +5,9 @@ import android.view.View;
 
 final class TermTwoClickListener implements View.OnClickListener
 {
-	private TTPActTerm activity;
+	private TTPActBase activity;
 	
-	TermTwoClickListener(TTPActTerm activity)
+	TermTwoClickListener(TTPActBase activity)
 	{
 		this.activity = activity;
 	}

@@ -1,0 +1,23 @@
+package com.ralbetor.ttp.view;
+
+import android.content.Intent;
+import android.view.View;
+
+final class GuideClickListener implements View.OnClickListener
+{
+	private TTPActBSItem activity;
+	
+	GuideClickListener(TTPActBSItem activity)
+	{
+		this.activity = activity;
+	}
+	
+	public final void onClick(View v)
+	{
+		Intent intent = new Intent().setClassName(activity, "com.prinedex.tappay.ActItemGuide");
+		intent.putExtra("GuideShip", activity.itemDetail.guideShipping);
+		intent.putExtra("GuideReturn", activity.itemDetail.guideReturn);
+		intent.putExtra("GuideService", activity.itemDetail.guideInfo);
+		activity.startActivity(intent);
+	}
+}
