@@ -18,7 +18,10 @@ import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.time.Duration;
 
+import com.prinedex.engine.EF_Context;
+
 import org.cocos2d.nodes.CCDirector;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +50,16 @@ public class CoinPurchaseTest {
 		TTPActBSItemTest.giveBack(main, game);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(CCDirector.sharedDirector().getRunningScene().getChildren().get(0) instanceof SceneItemShop);
+	}
+
+	// onDestroy 의 정리 (System.exit 없이): 다음 테스트의 게임은 새로 시작한다
+	@After
+	public void tearDown() {
+		CCDirector.sharedDirector().end();
+		EF_Context.EF_ClearContext();
+		TAG_Stage.ClearStage();
+		TAG_World.ClearWorld();
+		TAG_Config.ClearConfig();
 	}
 
 	@Test
