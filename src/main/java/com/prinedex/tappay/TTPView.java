@@ -4,8 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ralbetor.ttp.core.ViewFactory;
+import com.ralbetor.ttp.data.ItemGroup;
+import com.ralbetor.ttp.data.Part;
+
+import java.util.ArrayList;
 
 // TAPPAY 화면이 쓰는 리소스, 화면 전환, 메뉴
 public class TTPView implements ViewFactory {
@@ -29,6 +38,73 @@ public class TTPView implements ViewFactory {
 	public int getLayoutId(String name) { return getId(name, "layout"); }
 	public int getDrawableId(String name) { return getId(name, "drawable"); }
 	public String getStringValue(String name) { return activity.getString(getStringId(name)); }
+
+	private View inflate(String layout) {
+		return activity.getLayoutInflater().inflate(getLayoutId(layout), null);
+	}
+
+	private void setText(View row, String name, String text) {
+		((TextView)row.findViewById(getResId(name))).setText(text);
+	}
+
+	// 받는 곳 주소 목록: 저장된 주소마다 한 줄과 새 주소 한 줄, 이름과 전화번호는 입력 안내로
+	public View createAddressView(Activity activity, ItemGroup group, ArrayList results, String name, String phone) {
+		View view = inflate("ttp_view_user_recv_addr");
+		view.setTag(group);
+		setText(view, "ttp_tv_recv_field", group.label);
+		LinearLayout list = (LinearLayout)view.findViewById(getResId("ttp_ll_recv_addr_list"));
+		for (int i = 0; i <= results.size(); i++) {
+			View row = inflate("ttp_view_recv_addr_add");
+			if (i < results.size()) {
+				String[] v = ((Part)results.get(i)).value.split("\\$", -1);
+				String[] fields = { "name", "tel", "zipcode", "addr1", "addr2" };
+				for (int k = 0; k < fields.length && k < v.length; k++) setText(row, "ttp_et_ship_" + fields[k], v[k]);
+			} else {
+				((EditText)row.findViewById(getResId("ttp_et_ship_name"))).setHint(name);
+				((EditText)row.findViewById(getResId("ttp_et_ship_tel"))).setHint(phone);
+			}
+			row.findViewById(getResId("ttp_btn_find")).setOnClickListener(new ZipcodeFindClickListener(activity, row));
+			list.addView(row);
+		}
+		return view;
+	}
+
+	// 한 칸짜리 값 목록: 저장된 값마다 한 줄
+	public View createSingleView(ItemGroup group, ArrayList results) {
+		View view = inflate("ttp_view_user_recv_single");
+		view.setTag(group);
+		setText(view, "ttp_tv_recv_field", group.label);
+		LinearLayout list = (LinearLayout)view.findViewById(getResId("ttp_ll_recv_single_list"));
+		for (int i = 0; i < results.size(); i++) {
+			View row = inflate("ttp_view_recv_single_add");
+			setText(row, "ttp_et_recv_value", ((Part)results.get(i)).value);
+			list.addView(row);
+		}
+		return view;
+	}
+
+	public View createDivider() {
+		LinearLayout line = new LinearLayout(activity);
+		line.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 1));
+		line.setBackgroundColor(0xFFCCCCCC);
+		return line;
+	}
+
+	// 우편번호 찾기: 이 줄을 "ON" 으로 표시하고 우편번호 화면을 연다 (결과는 요청 4)
+	private final class ZipcodeFindClickListener implements View.OnClickListener {
+		private Activity activity;
+		private View row;
+
+		ZipcodeFindClickListener(Activity activity, View row) {
+			this.activity = activity;
+			this.row = row;
+		}
+
+		public void onClick(View v) {
+			row.setTag("ON");
+			activity.startActivityForResult(screen("ActZipcode"), 4);
+		}
+	}
 
 	public void setupMenu(Menu menu) {
 		for (int i = 0; i < MENUS.length; i++) {

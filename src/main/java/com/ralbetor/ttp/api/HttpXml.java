@@ -15,7 +15,7 @@ import org.w3c.dom.NodeList;
 public final class HttpXml {
 
 	// -Dttp.host=127.0.0.1:8080 : 모든 TTP 호스트를 이 주소로 보낸다 (없으면 코드의 호스트 그대로)
-	static String hostUrl(String url) {
+	public static String hostUrl(String url) {
 		String host = System.getProperty("ttp.host");
 		if (host == null || host.equals("")) return url;
 		return "http://" + host + url.substring(url.indexOf('/', url.indexOf("//") + 2));

@@ -6,6 +6,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.ralbetor.ttp.data.ItemGroup;
+
+import java.util.ArrayList;
+
 public interface ViewFactory 
 {
 	int getResId(String name);
@@ -13,6 +17,10 @@ public interface ViewFactory
 	int getLayoutId(String name);
 	int getDrawableId(String name);	
 	String getStringValue(String name);
+	
+	View createAddressView(Activity activity, ItemGroup group, ArrayList results, String name, String phone);
+	View createSingleView(ItemGroup group, ArrayList results);
+	View createDivider();
 	
 	void setupMenu(Menu menu);
 	void onMenuItemSelected(MenuItem item);

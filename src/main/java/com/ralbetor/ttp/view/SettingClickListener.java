@@ -11,6 +11,6 @@ final class SettingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.saveSettings();
+        TTPActSetting.SaveUserInfo(this.activity);
     }
 }

@@ -25,7 +25,7 @@ final class SettingHandler extends Handler {
                 new SettingSaveThread(this.activity).start();
                 return;
             case 11:
-                this.activity.showSettings();
+                TTPActSetting.BuildLayoutAddrList(this.activity);
                 return;
             case 62:
                 new SettingSubmitThread(this.activity).start();
@@ -36,16 +36,16 @@ final class SettingHandler extends Handler {
                 return;
             case 90:
                 if (this.activity.settingData == null || this.activity.settingData.message == null) {
-                    this.activity.nameInput.setText(this.activity.cTTPView.getStringId("ttp_msg_error_data"));
+                    this.activity.emptyMessage.setText(this.activity.cTTPView.getStringId("ttp_msg_error_data"));
                 } else {
-                    this.activity.nameInput.setText(this.activity.settingData.message);
+                    this.activity.emptyMessage.setText(this.activity.settingData.message);
                 }
                 this.activity.contentsLayout.setVisibility(4);
                 this.activity.loadingLayout.setVisibility(4);
                 this.activity.emptyLayout.setVisibility(0);
                 return;
             case 91:
-                this.activity.nameInput.setText(this.activity.cTTPView.getStringId("ttp_msg_error_set_data"));
+                this.activity.emptyMessage.setText(this.activity.cTTPView.getStringId("ttp_msg_error_set_data"));
                 this.activity.contentsLayout.setVisibility(4);
                 this.activity.loadingLayout.setVisibility(4);
                 this.activity.emptyLayout.setVisibility(0);

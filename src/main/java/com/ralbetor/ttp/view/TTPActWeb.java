@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralbetor.ttp.api.HttpXml;
+
 public class TTPActWeb extends TTPActBase {
 	
 	private String pageUrl, pageTitle;
@@ -36,7 +38,7 @@ public class TTPActWeb extends TTPActBase {
 			webView.setWebViewClient(new WebViewClientImpl(this));
 			webView.setWebChromeClient(new WebChromeClientImpl(this));
 			
-			webView.loadUrl(pageUrl);
+			webView.loadUrl(HttpXml.hostUrl(pageUrl));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
