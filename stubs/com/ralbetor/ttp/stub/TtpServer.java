@@ -20,7 +20,7 @@ public final class TtpServer {
 	private final HttpServer server;
 	private final SecureRandom random = new SecureRandom();
 	private final HashMap<String, Device> devices = new HashMap<String, Device>();	// AppKey -> 기기
-	private final HashMap<String, String> members = new HashMap<String, String>();	// 주민번호 -> 이름
+	private final HashMap<String, Device> members = new HashMap<String, Device>();	// 주민번호 -> 회원의 기기
 	private final LinkedHashMap<String, String[]> items = new LinkedHashMap<String, String[]>();	// seq -> {name, price, company, url}
 	private final LinkedHashMap<String, String[]> coupons = new LinkedHashMap<String, String[]>();	// seq -> {name, cpName, cpTel, cpAddr}
 	private final ArrayList<String[]> notices = new ArrayList<String[]>();	// {title, linkType, linkValue}
@@ -147,18 +147,23 @@ public final class TtpServer {
 			String jumin = p.get("Jumin");
 			if (!Helpers.isValidResidentId(jumin)) return result("310", "주민등록번호가 올바르지 않습니다.");
 			if (members.containsKey(jumin)) return result("311", "이미 가입된 회원입니다.");
-			members.put(jumin, p.get("Name"));
+			members.put(jumin, d);
 			d.name = p.get("Name");
 			d.jumin = jumin;
+			d.userInfo = "+p+2+f+" + p.get("Email");	// 양식 2: 이메일
 			d.recv = Integer.toString(++seq);
 			return result("100", "") + el("ReturnValue1", d.recv);
 		}
 		if (path.equals("/User/RegisterAuth.aspx")) {
-			String name = members.get(p.get("Jumin"));
-			if (name == null) return result("320", "가입된 회원이 아닙니다.");
-			d.name = name;
-			d.jumin = p.get("Jumin");
-			return result("100", "") + el("ReturnValue1", name);
+			Device m = members.get(p.get("Jumin"));
+			if (m == null) return result("320", "가입된 회원이 아닙니다.");
+			// 새 기기가 회원 정보를 이어받는다
+			d.name = m.name;
+			d.jumin = m.jumin;
+			d.userInfo = m.userInfo;
+			d.recv = m.recv;
+			members.put(d.jumin, d);
+			return result("100", "") + el("ReturnValue1", d.name);
 		}
 		if (path.equals("/User/CheckIn.aspx")) {
 			boolean update = !d.recv.equals("") && !d.recv.equals(p.get("LastRecvDT"));
