@@ -115,7 +115,7 @@ public class TTPActSetting extends TTPActBase {
 		try {
 			String userName = setting.nameInput.getText().toString().trim();
 			String userJumin = setting.juminInput.getText().toString().trim();
-			int msgId;
+			int msgId = 0;
 			if (!setting.savedName.equals(userName)) {
 				if (userName.length() == 0) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_empty_name");
@@ -125,7 +125,7 @@ public class TTPActSetting extends TTPActBase {
 					msgId = 0;
 				}
 			}
-			else if (!setting.maskedJumin.equals(userJumin)) {
+			if (msgId == 0 && !setting.maskedJumin.equals(userJumin)) {
 				if (userJumin.length() != 13) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 				}
@@ -139,9 +139,6 @@ public class TTPActSetting extends TTPActBase {
 					setting.pendingJumin = userJumin;
 					msgId = 0;
 				}
-			}
-			else {
-				msgId = 0;
 			}
 			
 			for (int i = 0; i < setting.infoContainer.getChildCount(); i++) {

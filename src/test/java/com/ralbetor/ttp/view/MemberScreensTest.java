@@ -229,11 +229,15 @@ public class MemberScreensTest {
 		shadowOf(a).receiveResult(zip, Activity.RESULT_OK, new Intent().putExtra("Zipcode", "135-080").putExtra("Addr", "서울 강남구 역삼동"));
 		assertEquals("135-080", ((TextView)v(a, "ttp_et_ship_zipcode")).getText().toString());
 		type(row, "ttp_et_ship_addr2", "1번지");
+		type(a.contentsLayout, "ttp_et_name", "박민준");
+		type(a.contentsLayout, "ttp_et_jumin", "8505052345674");
 		((CheckBox)v(a, "ttp_cb_autologin")).setChecked(true);
 		v(a, "ttp_btn_save").performClick();
 		waitFor(a::isFinishing);
 		assertEquals("+p+1+f+박민수$0212345678$135-080$서울 강남구 역삼동$1번지+p+2+f+park@example.com", s.getSecurePref("UserInfo"));
 		assertEquals("Y", s.getPref("AutoLogin"));
+		assertEquals("박민준", s.getSecurePref("Name"));
+		assertEquals("850505", s.getSecurePref("Jumin"));
 	}
 
 	@Test
