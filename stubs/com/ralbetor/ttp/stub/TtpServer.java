@@ -6,6 +6,8 @@ import com.ralbetor.ttp.core.Helpers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -13,6 +15,8 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+
+import javax.imageio.ImageIO;
 
 public final class TtpServer {
 	private static TtpServer running;
@@ -22,7 +26,7 @@ public final class TtpServer {
 	private final HashMap<String, Device> devices = new HashMap<String, Device>();	// AppKey -> 기기
 	private final HashMap<String, String> members = new HashMap<String, String>();	// 주민번호 -> 이름
 	private final LinkedHashMap<String, String[]> items = new LinkedHashMap<String, String[]>();	// seq -> {name, price, company, url}
-	private final LinkedHashMap<String, String[]> coupons = new LinkedHashMap<String, String[]>();	// seq -> {name, cpName, cpTel, cpAddr}
+	private final LinkedHashMap<String, String[]> coupons = new LinkedHashMap<String, String[]>();	// seq -> {name, cpName, cpTel, cpAddr, useCount}
 	private final ArrayList<String[]> notices = new ArrayList<String[]>();	// {title, linkType, linkValue}
 	private final String[][] zipcodes = { { "135-080", "서울 강남구 역삼동" }, { "135-090", "서울 강남구 삼성동" }, { "463-400", "경기 성남시 분당구 정자동" } };
 	private boolean acceptPayments;
@@ -44,12 +48,15 @@ public final class TtpServer {
 	private TtpServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/Image/", this::image);
 		server.start();
 	}
 
 	public synchronized void setAcceptPayments(boolean accept) { acceptPayments = accept; }
 	public synchronized void addItem(String seq, String name, int price, String company, String url) { items.put(seq, new String[] { name, Integer.toString(price), company, url }); }
-	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr }); }
+	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { addCoupon(seq, name, cpName, cpTel, cpAddr, 1); }
+	// useCount: 한 번 쓸 때 드는 쿠폰 수
+	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr, int useCount) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr, Integer.toString(useCount) }); }
 	public synchronized void addNotice(String title, String linkType, String linkValue) { notices.add(new String[] { title, linkType, linkValue }); }
 
 	private static HashMap<String, String> params(String query, boolean decode) throws Exception {
@@ -72,6 +79,26 @@ public final class TtpServer {
 
 	private static String result(String code, String message) {
 		return el("Code", code) + el("Message", message);
+	}
+
+	// 이미지: 경로 이름에서 색을 정한 8x8 PNG
+	private void image(HttpExchange ex) {
+		try {
+			BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+			for (int i = 0; i < 64; i++) img.setRGB(i % 8, i / 8, ex.getRequestURI().getPath().hashCode() & 0xffffff);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", bos);
+			ex.getResponseHeaders().set("Content-Type", "image/png");
+			ex.sendResponseHeaders(200, bos.size());
+			ex.getResponseBody().write(bos.toByteArray());
+			ex.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String imageUrl(String name) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/Image/" + name + ".png";
 	}
 
 	private void handle(HttpExchange ex) {
@@ -205,10 +232,11 @@ public final class TtpServer {
 		}
 		if (path.equals("/Payment/PayList.aspx")) {
 			StringBuilder sb = new StringBuilder(result("100", ""));
-			for (String[] o : d.orders) sb.append("<Payment>" + el("OrderNo", o[0]) + el("CPName", o[1]) + el("Price", o[2]) + el("ImageUrl", "") + "</Payment>");
+			for (String[] o : d.orders) sb.append("<Payment>" + el("OrderNo", o[0]) + el("CPName", o[1]) + el("Price", o[2]) + el("ImageUrl", imageUrl(o[0])) + "</Payment>");
 			return sb.toString();
 		}
 		if (path.equals("/Payment/PayCancel.aspx")) {
+			if (!acceptPayments) return result("410", "결제 취소가 승인되지 않았습니다.") + el("Reason", "승인 거절");
 			for (String[] o : d.orders) {
 				if (o[0].equals(p.get("OrderNo"))) {
 					d.orders.remove(o);
@@ -263,7 +291,7 @@ public final class TtpServer {
 	private String coupon(Device d, String s) {
 		String[] c = coupons.get(s);
 		int[] o = own(d, s);
-		return result("100", "") + el("CouponSeq", s) + el("CouponName", c[0]) + el("CouponType", 1) + el("Qty", o[0]) + el("UseCount", o[1])
-				+ el("CPName", c[1]) + el("CPTel", c[2]) + el("CPAddr", c[3]);
+		return result("100", "") + el("CouponSeq", s) + el("CouponName", c[0]) + el("CouponType", 1) + el("Qty", o[0]) + el("UseCount", c[4])
+				+ el("CPName", c[1]) + el("CPTel", c[2]) + el("CPAddr", c[3]) + el("CPLogo", imageUrl("cp" + s));
 	}
 }

@@ -4,6 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralbetor.ttp.api.ItemHistoryEntry;
+import com.ralbetor.ttp.data.Coupon;
+import com.ralbetor.ttp.data.InfoItem;
 
 import com.ralbetor.ttp.core.ViewFactory;
 
@@ -74,5 +82,47 @@ public class TTPView implements ViewFactory {
 		case 19: return screen("ActBSItem");
 		}
 		return null;
+	}
+
+	// 최근 본 상품 한 줄
+	public View createHistoryView(ItemHistoryEntry history) {
+		View v = activity.getLayoutInflater().inflate(getLayoutId("ttp_view_item"), null);
+		((TextView)v.findViewById(getResId("ttp_tv_item_name"))).setText(history.name);
+		((TextView)v.findViewById(getResId("ttp_tv_item_price"))).setText(history.price);
+		return v;
+	}
+
+	// 쿠폰함 한 줄
+	public View createCouponView(Coupon model) {
+		View v = activity.getLayoutInflater().inflate(getLayoutId("ttp_view_cp"), null);
+		((TextView)v.findViewById(getResId("ttp_tv_cp_name"))).setText(model.cpName);
+		((TextView)v.findViewById(getResId("ttp_tv_title"))).setText(model.couponName);
+		((TextView)v.findViewById(getResId("ttp_tv_qty"))).setText(Integer.toString(model.qty));
+		return v;
+	}
+
+	// 결제 내역 한 줄
+	public View createInfoView(InfoItem info) {
+		View v = activity.getLayoutInflater().inflate(getLayoutId("ttp_view_list_payment"), null);
+		((TextView)v.findViewById(getResId("ttp_tv_cp_name"))).setText(info.cpName);
+		((TextView)v.findViewById(getResId("ttp_tv_price"))).setText(Integer.toString(info.price));
+		return v;
+	}
+
+	// 쿠폰 도장판: 한 번 쓰는 데 필요한 칸(useCount) 중 가진 만큼 찍는다
+	public View createCouponView(int useCount, int ownCount) {
+		LinearLayout ll = new LinearLayout(activity);
+		for (int i = 0; i < useCount; i++) {
+			ImageView iv = new ImageView(activity);
+			if (i < ownCount) iv.setImageResource(getDrawableId("ttp_icon_coupon_coffee"));
+			ll.addView(iv);
+		}
+		return ll;
+	}
+
+	public View createDivider(int height) {
+		View v = new View(activity);
+		v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height));
+		return v;
 	}
 }

@@ -6,6 +6,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.ralbetor.ttp.api.ItemHistoryEntry;
+import com.ralbetor.ttp.data.Coupon;
+import com.ralbetor.ttp.data.InfoItem;
+
 public interface ViewFactory 
 {
 	int getResId(String name);
@@ -20,4 +24,10 @@ public interface ViewFactory
 	String getTitle();
 	
 	Intent GetIntent(int resultCode);
+
+	View createHistoryView(ItemHistoryEntry history);
+	View createCouponView(Coupon model);
+	View createInfoView(InfoItem info);
+	View createCouponView(int useCount, int ownCount);
+	View createDivider(int height);
 }

@@ -2,9 +2,9 @@ package com.ralbetor.ttp.data;
 
 import java.util.ArrayList;
 
-public final class CouponListResponse extends ApiResult
+public final class CouponListResponse<T> extends ApiResult
 {
-	public ArrayList items = new ArrayList();
+	public ArrayList<T> items = new ArrayList<T>();
 	
 	public CouponListResponse()
 	{

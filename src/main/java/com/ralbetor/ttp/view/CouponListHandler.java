@@ -31,7 +31,7 @@ final class CouponListHandler extends Handler
 			}
 			case 11:
 			{
-				TTPActCouponList.populateList(this.activity);
+				TTPActCouponList.showCouponList(this.activity);
 				this.activity.handler.sendEmptyMessage(20);
 				break;
 			}

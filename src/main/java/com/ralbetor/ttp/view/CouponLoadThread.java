@@ -17,7 +17,7 @@ final class CouponLoadThread extends Thread
 
 		try
 		{
-			this.activity.couponDetail = CouponApi.requestCouponAction(this.activity.ttpCore.getCommKey(), this.activity.ttpCore.getAppKey(), this.activity.ttpCore.getAppCode(), this.activity.couponSeq, Integer.toString(this.activity.coupon.useCount), "2");
+			this.activity.couponDetail = CouponApi.requestCouponAction(this.activity.ttpCore.getCommKey(), this.activity.ttpCore.getAppKey(), this.activity.ttpCore.getAppCode(), this.activity.couponSeq, Integer.toString(this.activity.action.equals("1") ? this.activity.quantity : this.activity.coupon.useCount), this.activity.action);
 		}
 		catch (Exception e)
 		{

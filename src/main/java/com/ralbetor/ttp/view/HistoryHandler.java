@@ -25,7 +25,7 @@ final class HistoryHandler extends Handler
 			new HistoryLoadThread(activity).start();
 			break;
 		case 11:
-			activity.processUI();
+			TTPActItemHistory.showHistory(activity);
 			activity.handler.sendEmptyMessage(20);
 			break;
 		case 20:

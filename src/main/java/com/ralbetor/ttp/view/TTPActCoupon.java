@@ -20,6 +20,7 @@ public class TTPActCoupon extends TTPActBase {
 	int quantity;
 	boolean pending;
 	String pendingText;
+	String action;
 
 	ApiResult couponDetail;
 	
@@ -95,24 +96,24 @@ public class TTPActCoupon extends TTPActBase {
 	// Result code "1" adds the chosen quantity; anything else uses up one coupon set.
 	static void applyCouponResult(TTPActCoupon activity, String resultCode) {
 		if( resultCode.equals("1") ) {
-			activity.couponDetail.ownCount = activity.couponDetail.ownCount + activity.quantity;
+			activity.coupon.qty = activity.coupon.qty + activity.quantity;
 		}
 		else {
-			activity.couponDetail.ownCount = activity.couponDetail.ownCount - activity.couponDetail.useCount;
+			activity.coupon.qty = activity.coupon.qty - activity.coupon.useCount;
 		}
 		activity.quantity = 1;
 		activity.qtyText.setText("1");
-		activity.qtyTotalText.setText(String.format("%d / %d", Integer.valueOf(activity.couponDetail.ownCount), Integer.valueOf(activity.couponDetail.useCount)));
+		activity.qtyTotalText.setText(String.format("%d / %d", Integer.valueOf(activity.coupon.qty), Integer.valueOf(activity.coupon.useCount)));
 	}
 
 	static void showCouponDetail(TTPActCoupon activity) {
 		try {
-			activity.nameText.setText(activity.couponDetail.cpName);
-			activity.telText.setText(activity.couponDetail.cpTel);
-			activity.addrText.setText(activity.couponDetail.cpAddr);
-			activity.couponLayout.addView(activity.cTTPView.createCouponView(activity.couponDetail.useCount, activity.couponDetail.ownCount));
-			activity.couponNameText.setText(activity.couponDetail.couponName);
-			activity.qtyTotalText.setText(String.format("%d / %d", Integer.valueOf(activity.couponDetail.ownCount), Integer.valueOf(activity.couponDetail.useCount)));
+			activity.nameText.setText(activity.coupon.cpName);
+			activity.telText.setText(activity.coupon.cpTel);
+			activity.addrText.setText(activity.coupon.cpAddr);
+			activity.couponLayout.addView(activity.cTTPView.createCouponView(activity.coupon.useCount, activity.coupon.qty));
+			activity.couponNameText.setText(activity.coupon.couponName);
+			activity.qtyTotalText.setText(String.format("%d / %d", Integer.valueOf(activity.coupon.qty), Integer.valueOf(activity.coupon.useCount)));
 			activity.loadingLayout.setVisibility(4);
 			activity.contentsLayout.setVisibility(0);
 		}

@@ -45,7 +45,7 @@ public class TTPActCouponList extends TTPActBase {
 		activity.contentsList.removeAllViews();
 		for( int i = 0; i < activity.couponList.items.size(); i++ ) {
 			Coupon item = (Coupon)activity.couponList.items.get(i);
-			View view = activity.cTTPView.createCouponRow(item);
+			View view = activity.cTTPView.createCouponView(item);
 			activity.logoViews.put(i, (ImageView)view.findViewById(activity.cTTPView.getResId("ttp_iv_cp_logo")));
 			activity.contentsList.addView(view);
 			if( i < activity.couponList.items.size() - 1 ) {

@@ -45,7 +45,7 @@ public class TTPActItemHistory extends TTPActBase {
 		activity.contentsList.removeAllViews();
 		for( int i = 0; i < activity.historyItems.size(); i++ ) {
 			ItemHistoryEntry item = (ItemHistoryEntry)activity.historyItems.get(i);
-			View view = activity.cTTPView.createHistoryRow(item);
+			View view = activity.cTTPView.createHistoryView(item);
 			activity.logoViews.put(i, (ImageView)view.findViewById(activity.cTTPView.getResId("ttp_iv_item_image")));
 			activity.contentsList.addView(view);
 			if( i < activity.historyItems.size() - 1 ) {
