@@ -22,6 +22,7 @@ import com.prinedex.tappay.ActPaymentList;
 import com.ralbetor.ttp.api.ItemHistoryEntry;
 import com.ralbetor.ttp.api.PaymentApi;
 import com.ralbetor.ttp.core.TtpSession;
+import com.ralbetor.ttp.data.InfoItem;
 import com.ralbetor.ttp.stub.TtpServer;
 
 import java.time.Duration;
@@ -130,7 +131,7 @@ public class TTPActListTest {
 		Intent result = cancelFirst(start(ActPaymentList.class, null)).intent;
 		assertEquals("410", result.getStringExtra("RESULT_CODE"));
 		assertEquals("승인 거절", result.getStringExtra("Reason"));
-		assertEquals(orderNo, ((com.ralbetor.ttp.data.InfoItem)PaymentApi.fetchPayments(session.getCommKey(), session.getAppKey(), "UFOHOLIC").items.get(0)).orderNo);
+		assertEquals(orderNo, ((InfoItem)PaymentApi.fetchPayments(session.getCommKey(), session.getAppKey(), "UFOHOLIC").items.get(0)).orderNo);
 	}
 
 	@Test
