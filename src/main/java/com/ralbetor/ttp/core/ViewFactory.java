@@ -9,6 +9,9 @@ import android.view.View;
 import com.ralbetor.ttp.data.ItemGroup;
 
 import java.util.ArrayList;
+import com.ralbetor.ttp.api.ItemHistoryEntry;
+import com.ralbetor.ttp.data.Coupon;
+import com.ralbetor.ttp.data.InfoItem;
 
 public interface ViewFactory 
 {
@@ -28,4 +31,10 @@ public interface ViewFactory
 	String getTitle();
 	
 	Intent GetIntent(int resultCode);
+
+	View createHistoryView(ItemHistoryEntry history);
+	View createCouponView(Coupon model);
+	View createInfoView(InfoItem info);
+	View createCouponView(int useCount, int ownCount);
+	View createDivider(int height);
 }
