@@ -4,8 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.ralbetor.ttp.core.ViewFactory;
+import com.ralbetor.ttp.data.ItemGroup;
+import com.ralbetor.ttp.data.OptionSet;
+import com.ralbetor.ttp.data.Part;
+import com.ralbetor.ttp.data.ZipcodeData;
+
+import java.util.ArrayList;
 
 // TAPPAY 화면이 쓰는 리소스, 화면 전환, 메뉴
 public class TTPView implements ViewFactory {
@@ -71,8 +83,110 @@ public class TTPView implements ViewFactory {
 		case 14: return screen("ActCouponList");
 		case 15: return screen("ActTerm");
 		case 16: return screen("ActWeb");
+		case 17: return screen("ActZipcode");
+		case 18: return screen("ActItemGuide");
 		case 19: return screen("ActBSItem");
 		}
 		return null;
+	}
+
+	private View inflate(String name) {
+		return activity.getLayoutInflater().inflate(getLayoutId(name), null);
+	}
+
+	private void setText(View v, String id, String text) {
+		((TextView) v.findViewById(getResId(id))).setText(text);
+	}
+
+	// 장바구니 한 줄: 옵션 이름, 수량, 금액, +, -, 삭제
+	public View createCartView(String caption) {
+		View v = inflate("ttp_view_item_cart_option");
+		setText(v, "ttp_tv_cart_option", caption);
+		return v;
+	}
+
+	// 받는 곳 목록 사이 구분선 (목록은 LinearLayout 만 담는다)
+	public View createDivider() {
+		return createLine(1);
+	}
+
+	public View createLine(int height) {
+		LinearLayout line = new LinearLayout(activity);
+		line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height));
+		line.setBackgroundColor(0xffcccccc);
+		return line;
+	}
+
+	// 배송지: 저장된 주소(name$tel$zipcode$addr1$addr2)가 있으면 그것을, 없거나 새로 입력하면 입력란을 보인다
+	public View createAddressView(final Activity activity, ItemGroup group, ArrayList results, String name, String phone) {
+		View v = inflate("ttp_view_item_recv_addr");
+		v.setTag(group);
+		setText(v, "ttp_tv_recv_field", group.label);
+		final View sel = v.findViewById(getResId("ttp_ll_recv_addr_sel"));
+		final View add = v.findViewById(getResId("ttp_ll_recv_addr_add"));
+		((EditText) v.findViewById(getResId("ttp_et_ship_name"))).setText(name);
+		((EditText) v.findViewById(getResId("ttp_et_ship_tel"))).setText(phone);
+		if (results.size() > 0) {
+			String[] addr = ((Part) results.get(0)).value.split("\\$", -1);
+			String[] ids = { "ttp_tv_ship_name", "ttp_tv_ship_tel", "ttp_tv_ship_zipcode", "ttp_tv_ship_addr1", "ttp_tv_ship_addr2" };
+			for (int i = 0; i < ids.length && i < addr.length; i++) setText(v, ids[i], addr[i]);
+			sel.setVisibility(View.VISIBLE);
+		} else {
+			add.setVisibility(View.VISIBLE);
+		}
+		v.findViewById(getResId("ttp_iv_recv_add")).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View b) {
+				sel.setVisibility(View.GONE);
+				add.setVisibility(View.VISIBLE);
+			}
+		});
+		v.findViewById(getResId("ttp_btn_find")).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View b) {
+				add.setTag("ON");
+				activity.startActivityForResult(GetIntent(17), 4);
+			}
+		});
+		return v;
+	}
+
+	// 옵션 한 가지: 이름과 선택 spinner
+	public View createOptionView(OptionSet model) {
+		View v = inflate("ttp_view_item_option");
+		setText(v, "ttp_tv_item_option_name", model.name);
+		return v;
+	}
+
+	// 한 칸 입력: 저장된 값이 있으면 고르고, 없거나 새로 입력하면 입력란
+	public View createFormView(ItemGroup model, ArrayList results) {
+		View v = inflate("ttp_view_item_recv_single");
+		v.setTag(model);
+		setText(v, "ttp_tv_recv_field", model.label);
+		final View sel = v.findViewById(getResId("ttp_ll_recv_single_sel"));
+		final View add = v.findViewById(getResId("ttp_ll_recv_single_add"));
+		if (results.size() > 0) {
+			String[] values = new String[results.size()];
+			for (int i = 0; i < values.length; i++) values[i] = ((Part) results.get(i)).value;
+			ArrayAdapter adapter = new ArrayAdapter(activity, getLayoutId("ttp_control_spinner_text"), values);
+			adapter.setDropDownViewResource(getLayoutId("ttp_control_spinner_item"));
+			((Spinner) v.findViewById(getResId("ttp_sp_recv_value"))).setAdapter(adapter);
+			sel.setVisibility(View.VISIBLE);
+		} else {
+			add.setVisibility(View.VISIBLE);
+		}
+		v.findViewById(getResId("ttp_iv_recv_add")).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View b) {
+				sel.setVisibility(View.GONE);
+				add.setVisibility(View.VISIBLE);
+			}
+		});
+		return v;
+	}
+
+	// 우편번호 검색 결과 한 줄
+	public View createZipcodeView(ZipcodeData model) {
+		View v = inflate("ttp_view_list_zipcode");
+		setText(v, "ttp_tv_zipcode", model.zipcode);
+		setText(v, "ttp_tv_addr", model.addr);
+		return v;
 	}
 }

@@ -17,10 +17,10 @@ final class ItemDecreaseClickListener implements View.OnClickListener
 
 	public final void onClick(View button)
 	{
-		if (this.coupon.quantity > 1)
+		if (this.coupon.qty > 1)
 		{
-			this.coupon.quantity -= 1;
-			this.coupon.updateTotal();
+			this.coupon.qty -= 1;
+			this.coupon.refresh();
 			this.activity.updatePrice();
 		}
 	}

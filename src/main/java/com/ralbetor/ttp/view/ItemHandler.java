@@ -39,7 +39,7 @@ final class ItemHandler extends Handler
 			}
 			case 11:
 			{
-				TTPActItem.applyItemInfo(this.activity);
+				TTPActItem.showItem(this.activity);
 				this.activity.handler.sendEmptyMessage(20);
 				this.activity.handler.sendEmptyMessageDelayed(29, 50);
 				break;
@@ -51,7 +51,7 @@ final class ItemHandler extends Handler
 			}
 			case 21:
 			{
-				TTPActItem.applyItemImage(this.activity);
+				TTPActItem.showImages(this.activity);
 				break;
 			}
 			case 29:
@@ -70,7 +70,7 @@ final class ItemHandler extends Handler
 				if (this.activity.store == null)
 				{
 					bundle.putString("Type", "Pay");
-					bundle.putString("CPName", this.activity.product.storeName);
+					bundle.putString("CPName", this.activity.product.companyName);
 					bundle.putString("Price", Integer.toString(this.activity.totalPrice));
 					bundle.putString("RESULT_CODE", "99");
 					bundle.putString("ResultMsg", this.activity.cTTPView.getStringValue("ttp_msg_pay_result_failure"));
@@ -79,7 +79,7 @@ final class ItemHandler extends Handler
 				else
 				{
 					bundle.putString("Type", "Pay");
-					bundle.putString("CPName", this.activity.product.storeName);
+					bundle.putString("CPName", this.activity.product.companyName);
 					bundle.putString("Price", Integer.toString(this.activity.totalPrice));
 					bundle.putString("RESULT_CODE", this.activity.store.code);
 					bundle.putString("ResultMsg", this.activity.store.message);
@@ -101,9 +101,9 @@ final class ItemHandler extends Handler
 			}
 			case 90:
 			{
-				if (this.activity.product != null && this.activity.product.errorMessage != null)
+				if (this.activity.product != null && this.activity.product.message != null)
 				{
-					this.activity.emptyMessage.setText(this.activity.product.errorMessage);
+					this.activity.emptyMessage.setText(this.activity.product.message);
 				}
 				else
 				{

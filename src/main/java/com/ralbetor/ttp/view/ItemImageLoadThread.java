@@ -15,8 +15,8 @@ final class ItemImageLoadThread extends Thread
 	{
 		if(activity.product.storeLogoUrl != null && activity.product.storeLogoUrl != "")
 			activity.storeLogo = Helpers.downloadBitmap(activity.product.storeLogoUrl);
-		if((activity.product.itemImageUrl != null) && (activity.product.itemImageUrl != ""))
-			activity.itemImage = Helpers.downloadBitmap(activity.product.itemImageUrl);
+		if((activity.product.imageUrl != null) && (activity.product.imageUrl != ""))
+			activity.itemImage = Helpers.downloadBitmap(activity.product.imageUrl);
 		activity.handler.sendEmptyMessage(21);
 	}
 }

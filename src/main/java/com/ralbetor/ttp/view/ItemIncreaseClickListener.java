@@ -18,14 +18,14 @@ final class ItemIncreaseClickListener implements View.OnClickListener
 
 	public final void onClick(View button)
 	{
-		if ((this.coupon.maxQty > 0 && this.coupon.maxQty == this.coupon.quantity) || (this.activity.product.maxQty > 0 && this.activity.getCartQty() == this.activity.product.maxQty))
+		if ((this.coupon.maxQty > 0 && this.coupon.maxQty == this.coupon.qty) || (this.activity.product.maxQty > 0 && this.activity.getCartQty() == this.activity.product.maxQty))
 		{
 			Toast.makeText(this.activity.getApplicationContext(), this.activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
-			this.coupon.quantity += 1;
-			this.coupon.updateTotal();
+			this.coupon.qty += 1;
+			this.coupon.refresh();
 			this.activity.updatePrice();
 		}
 	}

@@ -20,7 +20,7 @@ final class ItemRemoveClickListener implements View.OnClickListener
 	public final void onClick(View button)
 	{
 		this.view.setVisibility(View.GONE);
-		TTPActItem.removeCartItem(this.activity, this.coupon.cartSeq);
+		TTPActItem.removeCartItem(this.activity, this.coupon.id);
 		this.activity.updatePrice();
 	}
 }

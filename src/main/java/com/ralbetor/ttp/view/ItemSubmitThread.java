@@ -21,20 +21,20 @@ final class ItemSubmitThread extends Thread {
 	
 	public final void run() {
 		try {
-			if (item.itemUrl != "") item.itemInfo = ItemApi.fetchItemByUrl(item.itemUrl);
-			else item.itemInfo = ItemApi.fetchItemBySeq(item.ttpCore.getCommKey(), item.ttpCore.getAppKey(), item.ttpCore.getAppCode(), item.itemFlag, item.itemSeq);
+			if (!item.itemUrl.equals("")) item.product = ItemApi.fetchItemByUrl(item.itemUrl);
+			else item.product = ItemApi.fetchItemBySeq(item.ttpCore.getCommKey(), item.ttpCore.getAppKey(), item.ttpCore.getAppCode(), item.itemFrom, item.itemSeq);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		if (item.itemInfo == null || item.itemInfo.code == null || !item.itemInfo.code.equals("100")) {
+		if (item.product == null || item.product.code == null || !item.product.code.equals("100")) {
 			item.handler.sendEmptyMessage(90);
 		} else {
 			boolean valid = true;
 			TtpSession session = item.ttpCore;
 			
 			// every item group code has to be one of the supported codes
-			for (Iterator<ItemGroup> iter = item.itemInfo.items.iterator(); iter.hasNext();) {
+			for (Iterator<ItemGroup> iter = item.product.itemGroups.iterator(); iter.hasNext();) {
 				ItemGroup group = iter.next();
 				boolean correct = false;
 				for (int i = 0; i < Constants.codes.length; i++) {
@@ -55,21 +55,21 @@ final class ItemSubmitThread extends Thread {
 				return;
 			}
 			
-			if (item.itemUrl != "") {
+			if (!item.itemUrl.equals("")) {
 				// save url data
 				try {
 					String commKey = item.ttpCore.getCommKey();
 					String appKey = item.ttpCore.getAppKey();
 					String cp = item.ttpCore.getAppCode();
-					String f = item.itemFlag;
-					String cpSeq = item.itemInfo.cpSeq;
-					String itemType = Integer.toString(item.itemInfo.itemType);
-					String itemName = item.itemInfo.itemName;
-					String itemCode = item.itemInfo.itemCode;
+					String f = item.itemFrom;
+					String cpSeq = item.product.storeSeq;
+					String itemType = Integer.toString(item.product.type);
+					String itemName = item.product.name;
+					String itemCode = item.product.itemCode;
 					String itemUrl = Crypto.encrypt("YOUR_16_CHAR_KEY", item.itemUrl);
-					String price = Integer.toString(item.itemInfo.price);
-					String salePrice = Integer.toString(item.itemInfo.salePrice);
-					String itemImage = item.itemInfo.imageUrl;
+					String price = Integer.toString(item.product.price);
+					String salePrice = Integer.toString(item.product.salePrice);
+					String itemImage = item.product.imageUrl;
 					
 					StringBuilder sb = new StringBuilder();
 					sb.append("AppCP=").append(cp).append("&");

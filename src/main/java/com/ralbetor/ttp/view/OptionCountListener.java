@@ -18,7 +18,7 @@ final class OptionCountListener implements AdapterView.OnItemSelectedListener
 	{
 		if (index > 0)
 		{
-			TTPActItem.setOptionCount(this.activity, this.position, index);
+			TTPActItem.onAdditionalOptionSelected(this.activity, this.position, index);
 		}
 	}
 

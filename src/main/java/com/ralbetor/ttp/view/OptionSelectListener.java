@@ -16,7 +16,7 @@ final class OptionSelectListener implements AdapterView.OnItemSelectedListener
 
 	public final void onItemSelected(AdapterView parent, View optionView, int index, long rid)
 	{
-		TTPActItem.selectOption(this.activity, this.position, index);
+		TTPActItem.onOptionSelected(this.activity, this.position, index);
 	}
 
 	public final void onNothingSelected(AdapterView parent)

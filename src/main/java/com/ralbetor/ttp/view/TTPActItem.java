@@ -118,10 +118,10 @@ public class TTPActItem extends TTPActBase {
 
 			orderButton.setText(cTTPView.getStringId("ttp_btn_order"));
 
-			orderButton.setOnClickListener(new OrderClickListener(this));
+			orderButton.setOnClickListener(new ScrollBottomClickListener(this));
 			cautionButton1.setOnClickListener(new CautionOrderClickListener(this));
 			cautionButton2.setOnClickListener(new CautionBillClickListener(this));
-			payButton.setOnClickListener(new PayClickListener(this));
+			payButton.setOnClickListener(new ItemPayClickListener(this));
 
 		}
 		catch (Exception e) {
@@ -237,7 +237,7 @@ public class TTPActItem extends TTPActBase {
 
 			if (!item.ttpCore.hasJumin()) {
 				item.registerLayout.setVisibility(View.VISIBLE);
-				((Button) item.findViewById(item.cTTPView.getResId("ttp_btn_register"))).setOnClickListener(new RegisterClickListener(item));
+				((Button) item.findViewById(item.cTTPView.getResId("ttp_btn_register"))).setOnClickListener(new ItemRegisterClickListener(item));
 			}
 
 			item.showReceiverForms();
@@ -256,7 +256,7 @@ public class TTPActItem extends TTPActBase {
 					else {
 						item.setOptionSpinner(i, true);
 					}
-					optionSpinner.setOnItemSelectedListener(new OptionSelectedListener(item, i));
+					optionSpinner.setOnItemSelectedListener(new OptionSelectListener(item, i));
 					item.optionLayout.addView(optionView);
 				}
 			}
@@ -272,15 +272,15 @@ public class TTPActItem extends TTPActBase {
 							((OptionSet) item.product.additionalOptionSets.get(i)).getOptionLabels());
 					adapter.setDropDownViewResource(item.cTTPView.getLayoutId("ttp_control_spinner_item"));
 					optionSpinner.setAdapter(adapter);
-					optionSpinner.setOnItemSelectedListener(new AdditionalOptionSelectedListener(item, i));
+					optionSpinner.setOnItemSelectedListener(new OptionCountListener(item, i));
 					additionalLayout.addView(optionView);
 				}
 			}
 
 			ImageView plusButton = (ImageView) item.findViewById(item.cTTPView.getResId("ttp_iv_qty_plus"));
 			ImageView minusButton = (ImageView) item.findViewById(item.cTTPView.getResId("ttp_iv_qty_minus"));
-			plusButton.setOnClickListener(new QtyPlusClickListener(item));
-			minusButton.setOnClickListener(new QtyMinusClickListener(item));
+			plusButton.setOnClickListener(new IncreaseClickListener(item));
+			minusButton.setOnClickListener(new DecreaseClickListener(item));
 
 			item.updatePrice();
 
@@ -314,7 +314,7 @@ public class TTPActItem extends TTPActBase {
 			/* Find part list */
 			ArrayList mlist = new ArrayList();
 			for (Part item : (ArrayList<Part>) history.items) {
-				if (item.groupKey.equals(groupKey)) {
+				if (item.name.equals(groupKey)) {
 					mlist.add(item);
 				}
 			}
@@ -392,9 +392,9 @@ public class TTPActItem extends TTPActBase {
 						Toast.makeText(item.getApplicationContext(), item.cTTPView.getStringId("ttp_msg_valid_no_stock"), Toast.LENGTH_SHORT).show();
 						return;
 					}
-					optionKey += "$" + optionSet.name + "*" + optionValue.label;
-					label += " / " + optionValue.label;
-					optionPrice += optionValue.price;
+					optionKey += "$" + optionSet.name + "*" + optionValue.name;
+					label += " / " + optionValue.name;
+					optionPrice += optionValue.priceDelta;
 					extraFee = optionValue.extraFee > extraFee ? optionValue.extraFee : extraFee;
 				}
 				item.addCartItem(optionKey.substring(1), label.substring(3), item.product.basePrice + optionPrice, extraFee);
@@ -420,9 +420,9 @@ public class TTPActItem extends TTPActBase {
 			Toast.makeText(item.getApplicationContext(), item.cTTPView.getStringId("ttp_msg_valid_no_stock"), Toast.LENGTH_SHORT).show();
 		}
 		else {
-			String optionKey = optionSet.name + "*" + optionValue.label;
-			String label = optionValue.label;
-			int price = optionValue.price;
+			String optionKey = optionSet.name + "*" + optionValue.name;
+			String label = optionValue.name;
+			int price = optionValue.priceDelta;
 			int extraFee = optionValue.extraFee > 0 ? optionValue.extraFee : 0;
 			if (item.hasCartItem(optionKey)) {
 				Toast.makeText(item.getApplicationContext(), item.cTTPView.getStringId("ttp_msg_valid_exist_option"), Toast.LENGTH_SHORT).show();
@@ -511,8 +511,8 @@ public class TTPActItem extends TTPActBase {
 			for (int i = 0; i < product.optionSets.size(); i++) {
 				OptionSet optionSet = (OptionSet) product.optionSets.get(i);
 				Spinner optionSpinner = (Spinner) optionSpinners.get(i);
-				OptionValue optionValue = (OptionValue) optionSet.options.get(optionSpinner.getSelectedItemPosition());
-				optionPriceSum += optionValue.price;
+				OptionValue optionValue = (OptionValue) optionSet.options.get(optionSpinner.getSelectedItemPosition() - 1);
+				optionPriceSum += optionValue.priceDelta;
 			}
 
 			total = (product.basePrice + optionPriceSum) * qty;

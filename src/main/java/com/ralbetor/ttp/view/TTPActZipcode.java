@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.ralbetor.ttp.data.ZipcodeData;
 import com.ralbetor.ttp.data.CouponListResponse;
@@ -38,6 +39,16 @@ public class TTPActZipcode extends TTPActBase {
 		searchButton.setOnClickListener(new SearchClickListener(this));
 		
 		handler.sendEmptyMessageDelayed(5, 200);
+	}
+
+	// 빈 검색어는 받지 않는다
+	final void searchZipcode() {
+		if (keywordInput.getText().toString().trim().length() == 0) {
+			Toast.makeText(getApplicationContext(), cTTPView.getStringId("ttp_field_keyword_hint"), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		inputMethodManager.hideSoftInputFromWindow(keywordInput.getWindowToken(), 0);
+		handler.sendEmptyMessage(10);
 	}
 
 	static void BuildZipcodeList(TTPActZipcode zipcode) {

@@ -1,0 +1,20 @@
+package com.ralbetor.ttp.view;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class KeywordEditorListener implements TextView.OnEditorActionListener
+{
+	private TTPActZipcode activity;
+	
+	KeywordEditorListener(TTPActZipcode activity)
+	{
+		this.activity = activity;
+	}
+	
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+	{
+		activity.searchZipcode();
+		return true;
+	}
+}
