@@ -25,6 +25,9 @@ public final class TtpServer {
 	private final LinkedHashMap<String, String[]> coupons = new LinkedHashMap<String, String[]>();	// seq -> {name, cpName, cpTel, cpAddr}
 	private final ArrayList<String[]> notices = new ArrayList<String[]>();	// {title, linkType, linkValue}
 	private final String[][] zipcodes = { { "135-080", "서울 강남구 역삼동" }, { "135-090", "서울 강남구 삼성동" }, { "463-400", "경기 성남시 분당구 정자동" } };
+	private final HashMap<String, int[]> itemRules = new HashMap<String, int[]>();	// seq -> {type, shipFee, freeShipAmount, freeShipQty, maxQty}
+	private final HashMap<String, String> itemOptions = new HashMap<String, String>();	// seq -> <OptionSets>, "+" seq -> <AdditionalOptionSets>
+	private final ArrayList<String> reportedUrls = new ArrayList<String>();	// AddItemUrl 로 알려온 상품 url
 	private boolean acceptPayments;
 	private int seq;
 
@@ -51,6 +54,16 @@ public final class TtpServer {
 	public synchronized void addItem(String seq, String name, int price, String company, String url) { items.put(seq, new String[] { name, Integer.toString(price), company, url }); }
 	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr }); }
 	public synchronized void addNotice(String title, String linkType, String linkValue) { notices.add(new String[] { title, linkType, linkValue }); }
+
+	public synchronized void setItemRules(String seq, int type, int shipFee, int freeShipAmount, int freeShipQty, int maxQty) { itemRules.put(seq, new int[] { type, shipFee, freeShipAmount, freeShipQty, maxQty }); }
+	// 옵션 묶음 하나: 옵션마다 {이름, 추가금액, 재고}
+	public synchronized void addItemOptionSet(String seq, boolean additional, String name, Object[]... options) {
+		StringBuilder sb = new StringBuilder("<OptionSet Name=\"" + esc(name) + "\">");
+		for (Object[] o : options) sb.append("<Option>" + el("Name", o[0]) + el("PriceDelta", o[1]) + el("Stock", o[2]) + "</Option>");
+		String key = (additional ? "+" : "") + seq;
+		itemOptions.put(key, (itemOptions.containsKey(key) ? itemOptions.get(key) : "") + sb + "</OptionSet>");
+	}
+	public synchronized ArrayList<String> getReportedUrls() { return new ArrayList<String>(reportedUrls); }
 
 	private static HashMap<String, String> params(String query, boolean decode) throws Exception {
 		HashMap<String, String> m = new HashMap<String, String>();
@@ -195,6 +208,7 @@ public final class TtpServer {
 			return items.containsKey(p.get("ItemSeq")) ? item(p.get("ItemSeq")) : result("404", "상품을 찾을 수 없습니다.");
 		}
 		if (path.equals("/Item/AddItemUrl.aspx")) {
+			reportedUrls.add(Crypto.decrypt("YOUR_16_CHAR_KEY", URLDecoder.decode(p.get("ItemUrl"), "UTF-8")));
 			return result("100", "");
 		}
 		if (path.equals("/Payment/Pay.aspx")) {
@@ -250,9 +264,12 @@ public final class TtpServer {
 	// 상품: 배송 상품(Type 1), 받는 곳은 주소
 	private String item(String s) {
 		String[] it = items.get(s);
-		return result("100", "") + el("Type", 1) + el("ProductId", s) + el("ItemCode", s) + el("StoreSeq", it[2]) + el("SellerCode", it[2])
+		int[] r = itemRules.containsKey(s) ? itemRules.get(s) : new int[] { 1, 0, 0, 0, 0 };
+		String opts = (itemOptions.containsKey(s) ? "<OptionSets>" + itemOptions.get(s) + "</OptionSets>" : "")
+				+ (itemOptions.containsKey("+" + s) ? "<AdditionalOptionSets>" + itemOptions.get("+" + s) + "</AdditionalOptionSets>" : "");
+		return result("100", "") + el("Type", r[0]) + el("ShipFee", r[1]) + el("FreeShipAmount", r[2]) + el("FreeShipQty", r[3]) + opts + el("ProductId", s) + el("ItemCode", s) + el("StoreSeq", it[2]) + el("SellerCode", it[2])
 				+ el("Name", it[0]) + el("CompanyName", it[2]) + el("Price", it[1]) + el("SalePrice", it[1]) + el("BasePrice", it[1])
-				+ el("MaxQty", 0) + group("1", 2, "배송지", "Y");
+				+ el("MaxQty", r[4]) + group("1", 2, "배송지", "Y");
 	}
 
 	private int[] own(Device d, String s) {
