@@ -128,7 +128,7 @@ public class TTPActItemTest {
 			assertEquals("com.prinedex.tappay.ActPassword", pwd.getComponent().getClassName());
 			shadowOf(a).receiveResult(pwd, Activity.RESULT_OK, new Intent());
 			final TTPActItem act = a;
-			waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+			waitFor(() -> shadowOf(act).peekNextStartedActivityForResult() != null);
 			Intent pay = shadowOf(a).getNextStartedActivityForResult().intent;
 			assertEquals("com.prinedex.tappay.ActPayment", pay.getComponent().getClassName());
 			assertEquals("36000", pay.getStringExtra("Price"));
@@ -161,7 +161,7 @@ public class TTPActItemTest {
 		Intent pwd = shadowOf(a).getNextStartedActivityForResult().intent;
 		shadowOf(a).receiveResult(pwd, Activity.RESULT_OK, new Intent());
 		final TTPActItem act = a;
-		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(act).peekNextStartedActivityForResult() != null);
 		Intent pay = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals("410", pay.getStringExtra("RESULT_CODE"));
 		assertNull(pay.getStringExtra("ORDER_NO"));
