@@ -573,6 +573,7 @@ public class TTPActItem extends TTPActBase {
 				}
 
 				orderInfo += product.storeSeq + "^";
+				orderInfo += itemUrl + "^";
 				orderInfo += product.itemCode + "^";
 				orderInfo += product.name + "^";
 				orderInfo += product.category + "^";

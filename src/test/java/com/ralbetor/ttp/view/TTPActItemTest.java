@@ -263,5 +263,9 @@ public class TTPActItemTest {
 		click(a, "ttp_btn_pay");
 		msg = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertEquals("입력 내용을 확인하지 못했습니다.", msg);
+		((EditText) view(a, "ttp_et_price")).setText("7000");
+		assertTrue(a.validateOrder());
+		assertEquals(7000, a.totalPrice);
+		assertEquals(9, a.orderInfo.split("\\^", -1).length);	// 8 칸, 다른 주문 방식과 같다
 	}
 }
