@@ -90,7 +90,7 @@ public class TTPActSetting extends TTPActBase {
 				}
 				View view = null;
 				if (pd.viewType == 2) {
-					view = setting.cTTPView.createAddressView(setting, pd, list, setting.ttpCore.getSecurePref("Name"), setting.ttpCore.getPhoneNumber());
+					view = setting.cTTPView.createListView(setting, pd, list, setting.ttpCore.getSecurePref("Name"), setting.ttpCore.getPhoneNumber());
 				}
 				else if (pd.viewType == 1 && list.size() > 0) {
 					view = setting.cTTPView.createSingleView(pd, list);
