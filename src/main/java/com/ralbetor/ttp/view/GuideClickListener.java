@@ -14,7 +14,7 @@ final class GuideClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		Intent intent = new Intent().setClassName(activity, "com.prinedex.tappay.ActItemGuide");
+		Intent intent = activity.cTTPView.GetIntent(18);
 		intent.putExtra("GuideShip", activity.itemDetail.guideShipping);
 		intent.putExtra("GuideReturn", activity.itemDetail.guideReturn);
 		intent.putExtra("GuideService", activity.itemDetail.guideInfo);

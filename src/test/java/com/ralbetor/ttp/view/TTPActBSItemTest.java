@@ -96,11 +96,11 @@ public class TTPActBSItemTest {
 		TTPActBSItem item = loaded(Robolectric.buildActivity(ActMain.class, intent).setup().get());
 
 		pay(item, "8001011234561", true, true);
-		assertEquals("주민등록번호가 올바르지 않습니다.", ShadowToast.getTextOfLatestToast());
+		assertEquals(item.cTTPView.getStringValue("ttp_msg_valid_wrong_jumin"), ShadowToast.getTextOfLatestToast());
 		assertFalse(item.messageHandler.hasMessages(60));
 
 		pay(item, "8001011234560", true, false);
-		assertEquals("약관에 동의해 주세요.", ShadowToast.getTextOfLatestToast());
+		assertEquals(item.cTTPView.getStringValue("ttp_msg_term_not_agree"), ShadowToast.getTextOfLatestToast());
 		assertFalse(item.messageHandler.hasMessages(60));
 
 		pay(item, "8001011234560", true, true);
