@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CoinPurchaseTest {
 	private UFOActivity game;
+	private TtpServer server;
 
 	// touches coin button i (GL rect 75+86i, 5, 70, 70) on the game's view, accepts the dialog: the TTP ActMain
 	private Activity buyCoins(int i) throws Exception {
@@ -52,9 +53,10 @@ public class CoinPurchaseTest {
 		assertTrue(CCDirector.sharedDirector().getRunningScene().getChildren().get(0) instanceof SceneItemShop);
 	}
 
-	// onDestroy 의 정리 (System.exit 없이): 다음 테스트의 게임은 새로 시작한다
+	// 결제 대역은 다시 거절, onDestroy 의 정리 (System.exit 없이): 다음 테스트는 새로 시작한다
 	@After
 	public void tearDown() {
+		server.setAcceptPayments(false);
 		CCDirector.sharedDirector().end();
 		EF_Context.EF_ClearContext();
 		TAG_Stage.ClearStage();
@@ -64,7 +66,7 @@ public class CoinPurchaseTest {
 
 	@Test
 	public void coinsAreAddedAndSavedOnlyWhenThePaymentIsAccepted() throws Exception {
-		TtpServer server = TTPActBSItemTest.startServer();
+		server = TTPActBSItemTest.startServer();
 		game = Robolectric.buildActivity(UFOActivity.class).setup().get();
 		CCDirector.sharedDirector().replaceScene(SceneItemShop.scene());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
