@@ -26,6 +26,7 @@ public final class TtpServer {
 	private final ArrayList<String[]> notices = new ArrayList<String[]>();	// {title, linkType, linkValue}
 	private final String[][] zipcodes = { { "135-080", "서울 강남구 역삼동" }, { "135-090", "서울 강남구 삼성동" }, { "463-400", "경기 성남시 분당구 정자동" } };
 	private boolean acceptPayments;
+	private String latestPackage = "";	// 이 버전과 다른 Package 로 체크인하면 업데이트를 알린다
 	private int seq;
 
 	private static final class Device {
@@ -50,6 +51,7 @@ public final class TtpServer {
 	public synchronized void setAcceptPayments(boolean accept) { acceptPayments = accept; }
 	public synchronized void addItem(String seq, String name, int price, String company, String url) { items.put(seq, new String[] { name, Integer.toString(price), company, url }); }
 	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr }); }
+	public synchronized void setLatestPackage(String version) { latestPackage = version; }
 	public synchronized void addNotice(String title, String linkType, String linkValue) { notices.add(new String[] { title, linkType, linkValue }); }
 
 	private static HashMap<String, String> params(String query, boolean decode) throws Exception {
@@ -162,7 +164,8 @@ public final class TtpServer {
 		}
 		if (path.equals("/User/CheckIn.aspx")) {
 			boolean update = !d.recv.equals("") && !d.recv.equals(p.get("LastRecvDT"));
-			return result("100", "") + el("ReturnValue1", update ? "UPDATE RECV" : "") + el("ReturnValue2", d.recv);
+			String newer = latestPackage.equals("") || latestPackage.equals(p.get("Package")) ? "" : latestPackage;
+			return result("100", "") + el("ReturnValue1", update ? "UPDATE RECV" : "") + el("ReturnValue2", d.recv) + el("ReturnValue3", newer);
 		}
 		if (path.equals("/User/Login.aspx")) {
 			if (!p.get("Name").equals("")) d.name = p.get("Name");

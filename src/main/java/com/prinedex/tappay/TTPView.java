@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.ralbetor.ttp.core.ViewFactory;
+import com.ralbetor.ttp.data.CategoryItem;
 
 // TAPPAY 화면이 쓰는 리소스, 화면 전환, 메뉴
 public class TTPView implements ViewFactory {
@@ -29,6 +32,13 @@ public class TTPView implements ViewFactory {
 	public int getLayoutId(String name) { return getId(name, "layout"); }
 	public int getDrawableId(String name) { return getId(name, "drawable"); }
 	public String getStringValue(String name) { return activity.getString(getStringId(name)); }
+
+	// 카테고리: 이미지 한 장 (이미지는 나중에 받아 채운다)
+	public View createCategoryView(CategoryItem category) {
+		ImageView view = new ImageView(activity);
+		view.setAdjustViewBounds(true);
+		return view;
+	}
 
 	public void setupMenu(Menu menu) {
 		for (int i = 0; i < MENUS.length; i++) {
@@ -71,6 +81,8 @@ public class TTPView implements ViewFactory {
 		case 14: return screen("ActCouponList");
 		case 15: return screen("ActTerm");
 		case 16: return screen("ActWeb");
+		case 17: return screen("ActItem");
+		case 18: return screen("ActCoupon");
 		case 19: return screen("ActBSItem");
 		}
 		return null;

@@ -6,6 +6,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.ralbetor.ttp.data.CategoryItem;
+
 public interface ViewFactory 
 {
 	int getResId(String name);
@@ -13,6 +15,8 @@ public interface ViewFactory
 	int getLayoutId(String name);
 	int getDrawableId(String name);	
 	String getStringValue(String name);
+	
+	View createCategoryView(CategoryItem category);
 	
 	void setupMenu(Menu menu);
 	void onMenuItemSelected(MenuItem item);

@@ -24,6 +24,7 @@ final class LoginThread extends Thread
 			if ( !(result == null || result.code == null || !result.code.equals("100")))
 			{
 				activity.loggedIn = true;
+				activity.updateVersion = result.returnValue3;
 				if (result.returnValue1 != null && result.returnValue1.equals("UPDATE RECV"))
 				{
 					activity.recvSeq = result.returnValue2;

@@ -63,6 +63,7 @@ final class MainHandler extends Handler
 						activity.recvTitle,
 						activity.recvCode,
 						activity.recvName);
+			activity.recvCode = null;
 			if(!activity.checkedUpdate)
 			{
 				activity.checkUpdate();
