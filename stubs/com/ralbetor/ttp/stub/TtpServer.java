@@ -87,6 +87,7 @@ public final class TtpServer {
 		}
 		try {
 			byte[] b = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><Result>" + body + "</Result>").getBytes("UTF-8");
+			if (ex.getRequestURI().getPath().startsWith("/Image/")) b = image(ex.getRequestURI().getPath());
 			ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
 			ex.sendResponseHeaders(200, b.length);
 			OutputStream os = ex.getResponseBody();
@@ -95,6 +96,15 @@ public final class TtpServer {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	// /Image/<이름>.png: 이름에서 색을 정한 8x8 PNG
+	private static byte[] image(String path) throws Exception {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 64; i++) img.setRGB(i % 8, i / 8, path.hashCode());
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	private String newKey(int n) {
@@ -191,7 +201,7 @@ public final class TtpServer {
 		}
 		if (path.equals("/Main/CategoryList.aspx")) {
 			StringBuilder sb = new StringBuilder(result("100", ""));
-			for (String s : items.keySet()) sb.append("<Category>" + el("Seq", s) + el("Url", items.get(s)[3]) + el("ImageUrl", "") + "</Category>");
+			for (String s : items.keySet()) sb.append("<Category>" + el("Seq", s) + el("Url", items.get(s)[3]) + el("ImageUrl", "http://" + System.getProperty("ttp.host") + "/Image/" + s + ".png") + "</Category>");
 			return sb.toString();
 		}
 		if (path.equals("/Item/GetItem.aspx")) {

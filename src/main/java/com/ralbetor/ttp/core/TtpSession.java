@@ -579,7 +579,7 @@ public final class TtpSession {
 		String filePath;
 		Bitmap bmp = null;
 		try {
-			if (url != null && url != "") {
+			if (url != null && !url.equals("")) {
 				String path = findSavedImagePath(url);
 				if (path == null) {
 					path  = Long.toString(System.currentTimeMillis());

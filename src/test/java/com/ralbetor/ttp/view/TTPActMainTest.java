@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.prinedex.tappay.ActShopMain;
@@ -92,7 +93,9 @@ public class TTPActMainTest {
 		assertEquals(a.categoryList.items.size(), list.getChildCount());
 		int k = 0;
 		while (!((CategoryItem)a.categoryList.items.get(k)).seq.equals("M100")) k++;
-		list.getChildAt(k).performClick();
+		ImageView logo = (ImageView)list.getChildAt(k);
+		waitFor(a, () -> logo.getDrawable() != null);
+		logo.performClick();
 		item = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.prinedex.tappay.ActItem", item.getComponent().getClassName());
 		assertEquals("4", item.getStringExtra("ItemFrom"));
