@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -101,6 +102,14 @@ public class TTPActMainTest {
 		assertEquals("4", item.getStringExtra("ItemFrom"));
 		assertEquals("M100", item.getStringExtra("ItemSeq"));
 
+		// QR: 스캐너를 열고, 읽은 상품 주소의 상품 화면으로
+		a.findViewById(a.cTTPView.getResId("ttp_iv_scan")).performClick();
+		Intent scan = shadowOf(a).getNextStartedActivity();
+		assertEquals("QR_CODE_MODE", scan.getStringExtra("SCAN_MODE"));
+		String id = "0123456789abcdef0123456789abcdef";
+		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://m.shop.example/i.aspx?I=" + id));
+		assertEquals(id, shadowOf(a).getNextStartedActivity().getStringExtra("ItemSeq"));
+
 		// 회원 전용 메뉴: 회원이 아니면 로그인을 묻고, 확인하면 약관으로
 		a.findViewById(a.cTTPView.getResId("ttp_iv_setting")).performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
@@ -110,6 +119,12 @@ public class TTPActMainTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("com.prinedex.tappay.ActTerm", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(a.ttpCore.hasAppKey());
+
+		// 뒤로: 종료를 묻는다
+		a.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
