@@ -59,7 +59,7 @@ public class TTPActMainTest {
 	}
 
 	// 체크인과 목록 받기는 백그라운드 스레드: 메인 루퍼를 돌리며 기다린다
-	private static void waitFor(TTPActMain a, java.util.function.BooleanSupplier done) throws Exception {
+	private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +78,7 @@ public class TTPActMainTest {
 		server.addNotice("둘째 공지", "", "");
 		register();
 		TTPActMain a = start();
-		waitFor(a, () -> a.contentsLayout.getVisibility() == View.VISIBLE);
+		waitFor(() -> a.contentsLayout.getVisibility() == View.VISIBLE);
 
 		// 공지: 첫 줄, 누르면 그 상품, 3초 뒤 다음 줄
 		assertEquals("첫 공지", a.noticeTitleView.getText().toString());
@@ -95,7 +95,7 @@ public class TTPActMainTest {
 		int k = 0;
 		while (!((CategoryItem)a.categoryList.items.get(k)).seq.equals("M100")) k++;
 		ImageView logo = (ImageView)list.getChildAt(k);
-		waitFor(a, () -> logo.getDrawable() != null);
+		waitFor(() -> logo.getDrawable() != null);
 		logo.performClick();
 		item = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.prinedex.tappay.ActItem", item.getComponent().getClassName());
@@ -132,7 +132,7 @@ public class TTPActMainTest {
 		server.setLatestPackage("1.6");
 		register();
 		TTPActMain a = start();
-		waitFor(a, () -> a.contentsLayout.getVisibility() == View.VISIBLE);
+		waitFor(() -> a.contentsLayout.getVisibility() == View.VISIBLE);
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(a.getString(a.cTTPView.getStringId("ttp_msg_update")), shadowOf(update).getMessage().toString());
 		update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -141,7 +141,7 @@ public class TTPActMainTest {
 		assertFalse(a.isFinishing());
 
 		TTPActMain b = start();
-		waitFor(b, () -> b.contentsLayout.getVisibility() == View.VISIBLE);
+		waitFor(() -> b.contentsLayout.getVisibility() == View.VISIBLE);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent market = shadowOf(b).getNextStartedActivity();
@@ -152,7 +152,7 @@ public class TTPActMainTest {
 	@Test
 	public void failedCheckInShowsItsMessageAndNothingElse() throws Exception {
 		TTPActMain a = start();
-		waitFor(a, () -> a.isFinishing());
+		waitFor(() -> a.isFinishing());
 		assertEquals("등록되지 않은 기기입니다.", ShadowToast.getTextOfLatestToast());
 		assertNull(a.noticeList);
 		assertNotEquals(View.VISIBLE, a.contentsLayout.getVisibility());
