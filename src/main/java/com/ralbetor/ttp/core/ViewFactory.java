@@ -7,6 +7,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.ralbetor.ttp.data.CategoryItem;
+import com.ralbetor.ttp.data.ItemGroup;
+
+import java.util.ArrayList;
 
 public interface ViewFactory 
 {
@@ -17,6 +20,9 @@ public interface ViewFactory
 	String getStringValue(String name);
 	
 	View createCategoryView(CategoryItem category);
+	View createAddressView(Activity activity, ItemGroup group, ArrayList results, String name, String phone);
+	View createSingleView(ItemGroup group, ArrayList results);
+	View createDivider();
 	
 	void setupMenu(Menu menu);
 	void onMenuItemSelected(MenuItem item);
