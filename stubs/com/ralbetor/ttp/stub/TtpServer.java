@@ -6,6 +6,8 @@ import com.ralbetor.ttp.core.Helpers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -13,6 +15,8 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+
+import javax.imageio.ImageIO;
 
 public final class TtpServer {
 	private static TtpServer running;
@@ -22,9 +26,12 @@ public final class TtpServer {
 	private final HashMap<String, Device> devices = new HashMap<String, Device>();	// AppKey -> 기기
 	private final HashMap<String, Device> members = new HashMap<String, Device>();	// 주민번호 -> 회원의 기기
 	private final LinkedHashMap<String, String[]> items = new LinkedHashMap<String, String[]>();	// seq -> {name, price, company, url}
-	private final LinkedHashMap<String, String[]> coupons = new LinkedHashMap<String, String[]>();	// seq -> {name, cpName, cpTel, cpAddr}
+	private final LinkedHashMap<String, String[]> coupons = new LinkedHashMap<String, String[]>();	// seq -> {name, cpName, cpTel, cpAddr, useCount}
 	private final ArrayList<String[]> notices = new ArrayList<String[]>();	// {title, linkType, linkValue}
 	private final String[][] zipcodes = { { "135-080", "서울 강남구 역삼동" }, { "135-090", "서울 강남구 삼성동" }, { "463-400", "경기 성남시 분당구 정자동" } };
+	private final HashMap<String, int[]> itemRules = new HashMap<String, int[]>();	// seq -> {type, shipFee, freeShipAmount, freeShipQty, maxQty}
+	private final HashMap<String, String> itemOptions = new HashMap<String, String>();	// seq -> <OptionSets>, "+" seq -> <AdditionalOptionSets>
+	private final ArrayList<String> reportedUrls = new ArrayList<String>();	// AddItemUrl 로 알려온 상품 url
 	private boolean acceptPayments;
 	private String latestPackage = "";	// 이 버전과 다른 Package 로 체크인하면 업데이트를 알린다
 	private int seq;
@@ -45,14 +52,27 @@ public final class TtpServer {
 	private TtpServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/Image/", this::image);
 		server.start();
 	}
 
 	public synchronized void setAcceptPayments(boolean accept) { acceptPayments = accept; }
 	public synchronized void addItem(String seq, String name, int price, String company, String url) { items.put(seq, new String[] { name, Integer.toString(price), company, url }); }
-	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr }); }
+	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { addCoupon(seq, name, cpName, cpTel, cpAddr, 1); }
+	// useCount: 한 번 쓸 때 드는 쿠폰 수
+	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr, int useCount) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr, Integer.toString(useCount) }); }
 	public synchronized void setLatestPackage(String version) { latestPackage = version; }
 	public synchronized void addNotice(String title, String linkType, String linkValue) { notices.add(new String[] { title, linkType, linkValue }); }
+
+	public synchronized void setItemRules(String seq, int type, int shipFee, int freeShipAmount, int freeShipQty, int maxQty) { itemRules.put(seq, new int[] { type, shipFee, freeShipAmount, freeShipQty, maxQty }); }
+	// 옵션 묶음 하나: 옵션마다 {이름, 추가금액, 재고}
+	public synchronized void addItemOptionSet(String seq, boolean additional, String name, Object[]... options) {
+		StringBuilder sb = new StringBuilder("<OptionSet Name=\"" + esc(name) + "\">");
+		for (Object[] o : options) sb.append("<Option>" + el("Name", o[0]) + el("PriceDelta", o[1]) + el("Stock", o[2]) + "</Option>");
+		String key = (additional ? "+" : "") + seq;
+		itemOptions.put(key, (itemOptions.containsKey(key) ? itemOptions.get(key) : "") + sb + "</OptionSet>");
+	}
+	public synchronized ArrayList<String> getReportedUrls() { return new ArrayList<String>(reportedUrls); }
 
 	private static HashMap<String, String> params(String query, boolean decode) throws Exception {
 		HashMap<String, String> m = new HashMap<String, String>();
@@ -74,6 +94,26 @@ public final class TtpServer {
 
 	private static String result(String code, String message) {
 		return el("Code", code) + el("Message", message);
+	}
+
+	// 이미지: 경로 이름에서 색을 정한 8x8 PNG
+	private void image(HttpExchange ex) {
+		try {
+			BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+			for (int i = 0; i < 64; i++) img.setRGB(i % 8, i / 8, ex.getRequestURI().getPath().hashCode() & 0xffffff);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", bos);
+			ex.getResponseHeaders().set("Content-Type", "image/png");
+			ex.sendResponseHeaders(200, bos.size());
+			ex.getResponseBody().write(bos.toByteArray());
+			ex.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String imageUrl(String name) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/Image/" + name + ".png";
 	}
 
 	private void handle(HttpExchange ex) {
@@ -213,6 +253,7 @@ public final class TtpServer {
 			return items.containsKey(p.get("ItemSeq")) ? item(p.get("ItemSeq")) : result("404", "상품을 찾을 수 없습니다.");
 		}
 		if (path.equals("/Item/AddItemUrl.aspx")) {
+			reportedUrls.add(Crypto.decrypt("YOUR_16_CHAR_KEY", URLDecoder.decode(p.get("ItemUrl"), "UTF-8")));
 			return result("100", "");
 		}
 		if (path.equals("/Payment/Pay.aspx")) {
@@ -223,10 +264,11 @@ public final class TtpServer {
 		}
 		if (path.equals("/Payment/PayList.aspx")) {
 			StringBuilder sb = new StringBuilder(result("100", ""));
-			for (String[] o : d.orders) sb.append("<Payment>" + el("OrderNo", o[0]) + el("CPName", o[1]) + el("Price", o[2]) + el("ImageUrl", "") + "</Payment>");
+			for (String[] o : d.orders) sb.append("<Payment>" + el("OrderNo", o[0]) + el("CPName", o[1]) + el("Price", o[2]) + el("ImageUrl", imageUrl(o[0])) + "</Payment>");
 			return sb.toString();
 		}
 		if (path.equals("/Payment/PayCancel.aspx")) {
+			if (!acceptPayments) return result("410", "결제 취소가 승인되지 않았습니다.") + el("Reason", "승인 거절");
 			for (String[] o : d.orders) {
 				if (o[0].equals(p.get("OrderNo"))) {
 					d.orders.remove(o);
@@ -268,9 +310,12 @@ public final class TtpServer {
 	// 상품: 배송 상품(Type 1), 받는 곳은 주소
 	private String item(String s) {
 		String[] it = items.get(s);
-		return result("100", "") + el("Type", 1) + el("ProductId", s) + el("ItemCode", s) + el("StoreSeq", it[2]) + el("SellerCode", it[2])
+		int[] r = itemRules.containsKey(s) ? itemRules.get(s) : new int[] { 1, 0, 0, 0, 0 };
+		String opts = (itemOptions.containsKey(s) ? "<OptionSets>" + itemOptions.get(s) + "</OptionSets>" : "")
+				+ (itemOptions.containsKey("+" + s) ? "<AdditionalOptionSets>" + itemOptions.get("+" + s) + "</AdditionalOptionSets>" : "");
+		return result("100", "") + el("Type", r[0]) + el("ShipFee", r[1]) + el("FreeShipAmount", r[2]) + el("FreeShipQty", r[3]) + opts + el("ProductId", s) + el("ItemCode", s) + el("StoreSeq", it[2]) + el("SellerCode", it[2])
 				+ el("Name", it[0]) + el("CompanyName", it[2]) + el("Price", it[1]) + el("SalePrice", it[1]) + el("BasePrice", it[1])
-				+ el("MaxQty", 0) + group("1", 2, "배송지", "Y");
+				+ el("MaxQty", r[4]) + group("1", 2, "배송지", "Y");
 	}
 
 	private int[] own(Device d, String s) {
@@ -281,7 +326,7 @@ public final class TtpServer {
 	private String coupon(Device d, String s) {
 		String[] c = coupons.get(s);
 		int[] o = own(d, s);
-		return result("100", "") + el("CouponSeq", s) + el("CouponName", c[0]) + el("CouponType", 1) + el("Qty", o[0]) + el("UseCount", o[1])
-				+ el("CPName", c[1]) + el("CPTel", c[2]) + el("CPAddr", c[3]);
+		return result("100", "") + el("CouponSeq", s) + el("CouponName", c[0]) + el("CouponType", 1) + el("Qty", o[0]) + el("UseCount", c[4])
+				+ el("CPName", c[1]) + el("CPTel", c[2]) + el("CPAddr", c[3]) + el("CPLogo", imageUrl("cp" + s));
 	}
 }

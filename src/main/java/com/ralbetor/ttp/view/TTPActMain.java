@@ -100,11 +100,11 @@ public class TTPActMain extends TTPActBase {
 	final void openTarget(String from, String type, String value) {
 		Intent intent;
 		if( type.equals("Coupon") ) {
-			intent = cTTPView.GetIntent(18);
+			intent = cTTPView.GetIntent(6);
 			intent.putExtra("CouponSeq", value);
 		}
 		else {
-			intent = cTTPView.GetIntent(17);
+			intent = cTTPView.GetIntent(5);
 			intent.putExtra("ItemFrom", from);
 			intent.putExtra(type.equals("Item") ? "ItemSeq" : "ItemUrl", value);
 		}

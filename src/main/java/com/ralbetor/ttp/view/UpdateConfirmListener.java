@@ -13,11 +13,9 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener
 		this.handler = handler;
 	}
 	
-	// 마켓의 앱 페이지에서 새 버전을 받는다
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		handler.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + handler.activity.getPackageName())));
+		handler.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + handler.activity.getPackageName())));
 		handler.activity.finish();
 	}
 }
