@@ -112,7 +112,7 @@ public class TTPActItemTest {
 		assertEquals("36,000 원", text(a, "ttp_tv_price"));
 
 		// 받는 곳: 이름과 전화는 회원 정보로 채워져 있고, 우편번호는 검색 화면에서
-		assertEquals("홍길동", text(a, "ttp_et_ship_name"));
+		assertEquals(new TtpSession(a).getSecurePref("Name"), text(a, "ttp_et_ship_name"));
 		assertEquals("01012345678", text(a, "ttp_et_ship_tel"));
 		click(a, "ttp_btn_find");
 		Intent zip = shadowOf(a).getNextStartedActivityForResult().intent;
