@@ -173,7 +173,7 @@ public class SceneInterval extends CCLayer{
 		g.EF_SetPositionFrame(frmIntervalPopup, CGPoint.make(CTX.CX, CTX.CY));
 		
 		//POPUP LABEL
-		if(world.curContinent < 5){
+		if(world.curContinent < 4){
 			lbIntervalPopup = CCLabel.makeLabel(strIntervalPop[1][0],
 					UFO_GlovalVariable.fontContext[1],UFO_GlovalVariable.fontContextSize[1]);	
 		}else{

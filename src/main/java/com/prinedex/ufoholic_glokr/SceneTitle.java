@@ -391,7 +391,7 @@ public class SceneTitle extends CCLayer {
 						enableTouchEvent = false;
 						UFO_GlovalVariable.endingState = 0;				
 						stateTitle = STA_TITLE_REPLACE;
-						CCDirector.sharedDirector().replaceScene(SceneInterval.scene());
+						CCDirector.sharedDirector().replaceScene(SceneEnding.scene());
 					}
 					else
 					{
