@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 
 import com.prinedex.engine.EF_Device;
 
 import java.util.Arrays;
 
+import org.cocos2d.sound.SoundEngine;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +104,10 @@ public class MenusTest {
 			if (page < 6) assertEquals(page, title.pageIntro);
 		}
 		assertTrue(layer() instanceof SceneWorld);
+		// 새 저장: 아프리카 (대륙 0) 와 그 1 스테이지만 열림
+		assertEquals(2, savedInt("world.sav", 216));
+		assertEquals(2, savedInt("world.sav", 0));
+		assertEquals(0, savedInt("world.sav", 4) + savedInt("world.sav", 220));
 	}
 
 	// G4: 저장이 있으면 캠페인은 세계 지도; 새로 열린 스테이지는 열림(2)으로 저장, 잠긴 스테이지는 고를 수 없다, 뒤로, START
@@ -129,8 +135,8 @@ public class MenusTest {
 		run(2000);
 		tap(75, 275);
 		tap(139, 72);
-		touch(0, 352, 25);
-		touch(1, 352, 25);
+		touch(MotionEvent.ACTION_DOWN, 352, 25);
+		touch(MotionEvent.ACTION_UP, 352, 25);
 		assertTrue(layer() instanceof SceneLoading);
 		until(SceneGame.class, 1000);
 		assertEquals(0, world().curContinent);
@@ -234,8 +240,8 @@ public class MenusTest {
 	public void soundPlaysPausesAndMutes() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		start(save(() -> { }));
-		until(() -> SoundEngine().lastSndId == raw("bg_0"), 3000);
-		assertTrue(shadowOf(SoundEngine().getSoundPool()).wasResourcePlayed(raw("eff_17")));
+		until(() -> engine().lastSndId == raw("bg_0"), 3000);
+		assertTrue(shadowOf(engine().getSoundPool()).wasResourcePlayed(raw("eff_17")));
 		assertTrue(music().isPlaying());
 		activity.pause();
 		assertFalse(music().isPlaying());
@@ -251,14 +257,14 @@ public class MenusTest {
 		tap(75, 275);
 		tap(107, 103);
 		assertNull(music());
-		assertFalse(shadowOf(SoundEngine().getSoundPool()).wasResourcePlayed(raw("eff_20")));
+		assertFalse(shadowOf(engine().getSoundPool()).wasResourcePlayed(raw("eff_20")));
 		tap(21, 162);
-		assertEquals(raw("bg_1"), SoundEngine().lastSndId);
+		assertEquals(raw("bg_1"), engine().lastSndId);
 		tap(107, 103);
-		assertTrue(shadowOf(SoundEngine().getSoundPool()).wasResourcePlayed(raw("eff_20")));
+		assertTrue(shadowOf(engine().getSoundPool()).wasResourcePlayed(raw("eff_20")));
 	}
 
-	static org.cocos2d.sound.SoundEngine SoundEngine() {
-		return org.cocos2d.sound.SoundEngine.sharedEngine();
+	static SoundEngine engine() {
+		return SoundEngine.sharedEngine();
 	}
 }
