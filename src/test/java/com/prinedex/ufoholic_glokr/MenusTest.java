@@ -245,7 +245,7 @@ public class MenusTest {
 		assertTrue(music().isPlaying());
 		activity.pause();
 		assertFalse(music().isPlaying());
-		activity.get().onWindowFocusChanged(true);
+		activity.resume().windowFocusChanged(true);
 		assertTrue(music().isPlaying());
 		TelephonyManager phone = (TelephonyManager) activity.get().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
