@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prinedex.engine.EF_Context;
+
 import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ public class SceneGetFullVersionTest {
 
 	@Test
 	public void opensStorePageAndReturnsToWorldMap() {
+		EF_Context.EF_ClearContext(); // 앞선 테스트의 Activity 를 버린다 (onDestroy 처럼)
 		Activity game = Robolectric.buildActivity(UFOActivity.class).setup().get();
 		View view = ((ViewGroup)game.findViewById(android.R.id.content)).getChildAt(0);
 		CCDirector.sharedDirector().replaceScene(SceneGetFullVersion.scene());
