@@ -82,7 +82,7 @@ public class BillingModule {
 			if (purchaseState == PurchaseState.PURCHASED) {
 				System.out.println("구매되었음 : ");
 				if(UFO_GlovalVariable.inxIAP == 0)
-					TAG_Config.GetConfig().totalCoin += 1500;
+					TAG_Config.GetConfig().totalCoin += 1000;
 				else if(UFO_GlovalVariable.inxIAP == 1)
 					TAG_Config.GetConfig().totalCoin += 2500;
 				else if(UFO_GlovalVariable.inxIAP == 2)
