@@ -33,6 +33,7 @@ public final class TtpServer {
 	private final HashMap<String, String> itemOptions = new HashMap<String, String>();	// seq -> <OptionSets>, "+" seq -> <AdditionalOptionSets>
 	private final ArrayList<String> reportedUrls = new ArrayList<String>();	// AddItemUrl 로 알려온 상품 url
 	private boolean acceptPayments;
+	private String latestPackage = "";	// 이 버전과 다른 Package 로 체크인하면 업데이트를 알린다
 	private int seq;
 
 	private static final class Device {
@@ -60,6 +61,7 @@ public final class TtpServer {
 	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { addCoupon(seq, name, cpName, cpTel, cpAddr, 1); }
 	// useCount: 한 번 쓸 때 드는 쿠폰 수
 	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr, int useCount) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr, Integer.toString(useCount) }); }
+	public synchronized void setLatestPackage(String version) { latestPackage = version; }
 	public synchronized void addNotice(String title, String linkType, String linkValue) { notices.add(new String[] { title, linkType, linkValue }); }
 
 	public synchronized void setItemRules(String seq, int type, int shipFee, int freeShipAmount, int freeShipQty, int maxQty) { itemRules.put(seq, new int[] { type, shipFee, freeShipAmount, freeShipQty, maxQty }); }
@@ -125,6 +127,7 @@ public final class TtpServer {
 		}
 		try {
 			byte[] b = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><Result>" + body + "</Result>").getBytes("UTF-8");
+			if (ex.getRequestURI().getPath().startsWith("/Image/")) b = image(ex.getRequestURI().getPath());
 			ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
 			ex.sendResponseHeaders(200, b.length);
 			OutputStream os = ex.getResponseBody();
@@ -133,6 +136,15 @@ public final class TtpServer {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	// /Image/<이름>.png: 이름에서 색을 정한 8x8 PNG
+	private static byte[] image(String path) throws Exception {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 64; i++) img.setRGB(i % 8, i / 8, path.hashCode());
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	private String newKey(int n) {
@@ -207,7 +219,8 @@ public final class TtpServer {
 		}
 		if (path.equals("/User/CheckIn.aspx")) {
 			boolean update = !d.recv.equals("") && !d.recv.equals(p.get("LastRecvDT"));
-			return result("100", "") + el("ReturnValue1", update ? "UPDATE RECV" : "") + el("ReturnValue2", d.recv);
+			String newer = latestPackage.equals("") || latestPackage.equals(p.get("Package")) ? "" : latestPackage;
+			return result("100", "") + el("ReturnValue1", update ? "UPDATE RECV" : "") + el("ReturnValue2", d.recv) + el("ReturnValue3", newer);
 		}
 		if (path.equals("/User/Login.aspx")) {
 			if (!p.get("Name").equals("")) d.name = p.get("Name");
@@ -233,7 +246,7 @@ public final class TtpServer {
 		}
 		if (path.equals("/Main/CategoryList.aspx")) {
 			StringBuilder sb = new StringBuilder(result("100", ""));
-			for (String s : items.keySet()) sb.append("<Category>" + el("Seq", s) + el("Url", items.get(s)[3]) + el("ImageUrl", "") + "</Category>");
+			for (String s : items.keySet()) sb.append("<Category>" + el("Seq", s) + el("Url", items.get(s)[3]) + el("ImageUrl", "http://" + System.getProperty("ttp.host") + "/Image/" + s + ".png") + "</Category>");
 			return sb.toString();
 		}
 		if (path.equals("/Item/GetItem.aspx")) {

@@ -15,6 +15,7 @@ import com.ralbetor.ttp.data.Coupon;
 import com.ralbetor.ttp.data.InfoItem;
 
 import com.ralbetor.ttp.core.ViewFactory;
+import com.ralbetor.ttp.data.CategoryItem;
 import com.ralbetor.ttp.data.ItemGroup;
 import com.ralbetor.ttp.data.Part;
 import android.widget.ArrayAdapter;
@@ -47,6 +48,13 @@ public class TTPView implements ViewFactory {
 	public int getLayoutId(String name) { return getId(name, "layout"); }
 	public int getDrawableId(String name) { return getId(name, "drawable"); }
 	public String getStringValue(String name) { return activity.getString(getStringId(name)); }
+
+	// 카테고리: 이미지 한 장 (이미지는 나중에 받아 채운다)
+	public View createCategoryView(CategoryItem category) {
+		ImageView view = new ImageView(activity);
+		view.setAdjustViewBounds(true);
+		return view;
+	}
 
 	private View inflate(String layout) {
 		return activity.getLayoutInflater().inflate(getLayoutId(layout), null);
@@ -141,6 +149,8 @@ public class TTPView implements ViewFactory {
 		switch (code) {
 		case 3:
 		case 9: return screen("ActPassword");
+		case 5: return screen("ActItem");
+		case 6: return screen("ActCoupon");
 		case 7: return screen("ActItemHistory");
 		case 10: return screen("ActPayment");
 		case 11: return screen("ActSetting");

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.ralbetor.ttp.data.CategoryItem;
 import com.ralbetor.ttp.api.ItemHistoryEntry;
 import com.ralbetor.ttp.data.Coupon;
 import com.ralbetor.ttp.data.InfoItem;
@@ -24,6 +25,7 @@ public interface ViewFactory
 	int getDrawableId(String name);	
 	String getStringValue(String name);
 	
+	View createCategoryView(CategoryItem category);
 	View createCartView(String caption);
 
 	View createDivider();
