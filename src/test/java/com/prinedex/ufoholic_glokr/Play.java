@@ -32,7 +32,11 @@ public class Play {
 	public void play() throws Exception {
 		AdServer ads = new AdServer(0);
 		System.setProperty("net.daum.mobilead.host", ads.host());
-		TtpServer.start();
+		TtpServer ttp = TtpServer.start();
+		// 코인 구매 대화상자가 여는 아이템 (UFOActivity 의 PARAM_VALUE): 1000/2500/5000 코인
+		String[] coins = { "1000", "2500", "5000" }, prices = { "900", "1900", "2900" };
+		for (int i = 0; i < 3; i++)
+			ttp.addItem("YOUR_ITEM_PARAM_VALUE_" + (i + 1), coins[i] + " 코인", Integer.parseInt(prices[i]), "UFOHOLIC", "");
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.TELEPHONY_SERVICE));
 		phone.setLine1Number("01012345678");
