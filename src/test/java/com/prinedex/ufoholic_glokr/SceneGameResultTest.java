@@ -3,9 +3,8 @@ package com.prinedex.ufoholic_glokr;
 import static com.prinedex.ufoholic_glokr.Stages.*;
 import static org.junit.Assert.*;
 
-import com.prinedex.engine.EF_Context;
-
 import org.cocos2d.types.CGPoint;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 /* 일시정지 (G8), 결과와 진행 (G9), 러시아워와 악몽 (G14) */
 @RunWith(RobolectricTestRunner.class)
 public class SceneGameResultTest {
+	// 다음 테스트를 위해 게임의 전역 상태를 비운다
+	@After
+	public void stop() throws Exception {
+		Game.stop();
+	}
+
 	static Object scene() {
-		return EF_Context.EF_GetContext().curLayer;
+		return Game.layer();
 	}
 
 	// 결과 화면의 버튼이 켜질 때까지 돌린다
@@ -156,6 +161,7 @@ public class SceneGameResultTest {
 			run(500);
 		}
 		toResult();
+		advance(3000);
 		tap(380, 45);
 		assertTrue(scene() instanceof SceneTitle);
 	}

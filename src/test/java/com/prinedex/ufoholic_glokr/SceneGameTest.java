@@ -3,6 +3,7 @@ package com.prinedex.ufoholic_glokr;
 import static com.prinedex.ufoholic_glokr.Stages.*;
 import static org.junit.Assert.*;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,6 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 /* 스테이지 플레이: 낮 (G5), 밤 (G6), 이벤트와 아이템 (G7) */
 @RunWith(RobolectricTestRunner.class)
 public class SceneGameTest {
+	// 다음 테스트를 위해 게임의 전역 상태를 비운다
+	@After
+	public void stop() throws Exception {
+		Game.stop();
+	}
+
 
 	static UFO_Abductor ufo(SceneGame g, int n) {
 		for (UFO_Abductor a : g.abductors) if (a.enable && n-- == 0) return a;
@@ -145,19 +152,16 @@ public class SceneGameTest {
 	@Test
 	public void comboItem() throws Exception {
 		start();
-		// L3: 파란 몽 둘을 이어 한 게이트로 보내 콤보 게이지를 채우면 (하트가 가득하면 무지개) 아이템이 떨어진다
-		SceneGame g = begin(play(0, 2, 0));
-		UFO_Abductor a = null, b = null;
-		for (int i = 0; i < 20 && b == null; i++) {
-			run(500);
-			for (UFO_Human h : g.humans) if (h.enable && h.color == 1 && h.phase == 0) tap(h.curPoint.x, h.curPoint.y + 10);
-			a = b = null;
-			for (UFO_Abductor x : g.abductors) if (x.enable && x.color == 1) { b = a; a = x; }
-		}
+		// L1: 콤보 게이지가 거의 찬 채 (95) 같은 게이트로 연속해 돌아오면, 게이지가 차서 (하트가 가득하면 무지개) 아이템이 떨어진다
+		SceneGame g = begin(play(0, 0, 0));
+		run(1500);
+		UFO_Human m = walker(g);
+		tap(m.curPoint.x, m.curPoint.y + 10);
 		run(1000);
-		drag(b.curPoint.x, b.curPoint.y, a.curPoint.x, a.curPoint.y, 8);
+		UFO_Abductor a = ufo(g, 0);
+		UFO_Hole hole = gate(g, a.color);
 		g.comboGauge = 95;
-		UFO_Hole hole = gate(g, 1);
+		hole.chain = 1;
 		drag(a.curPoint.x, a.curPoint.y, hole.curPoint.x, hole.curPoint.y, 8);
 		UFO_Coin item = null;
 		for (int i = 0; i < 300 && (item == null || item.phase != 1); i++) {
@@ -247,7 +251,7 @@ public class SceneGameTest {
 		touch(android.view.MotionEvent.ACTION_DOWN, a.curPoint.x, a.curPoint.y);
 		advance(50);
 		float x = hole.curPoint.x;
-		for (int i = 0; i < 20 && a.lenPathNode < 200; i++) move(x + (i % 2) * 160, 200);
+		for (int i = 0; i < 20 && a.lenPathNode < 200; i++) move(x + (i % 2) * (x > 240 ? -160 : 160), 200);
 		move(x, 200);
 		// UFO 가 경로를 따라가며 노드를 줄인다
 		for (int i = 0; i < 500 && a.lenPathNode > 186; i++) advance(20);

@@ -15,28 +15,16 @@ import net.daum.mobilead.stub.AdServer;
 
 import org.cocos2d.nodes.CCDirector;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /* 테스트 도우미: 게임을 시작하고, 화면 (480x320, y 위로) 을 터치하고 끌며, 프레임 루프를 돌린다 */
 final class Stages {
 	static View view;
-	static AdServer ads;
 
-	// 저장 없이 UFOActivity 를 처음부터 시작한다 (앞 테스트의 디렉터와 싱글톤은 onDestroy 처럼 비운다)
-	static UFOActivity start() throws java.io.IOException {
-		RuntimeEnvironment.getApplication().deleteFile("world.sav");
-		RuntimeEnvironment.getApplication().deleteFile("config.sav");
-		CCDirector.sharedDirector().end();
-		EF_Context.EF_ClearContext();
-		TAG_Stage.ClearStage();
-		TAG_World.ClearWorld();
-		TAG_Config.ClearConfig();
-		UFO_GlovalVariable.keyBufBack = false;
-		if (ads == null) {
-			ads = new AdServer(0);
-			System.setProperty("net.daum.mobilead.host", ads.host());
-		}
-		UFOActivity a = Robolectric.buildActivity(UFOActivity.class).setup().get();
+	// UFOActivity 를 처음부터 시작한다 (앞 테스트의 전역 상태는 Game.stop 이 비운다)
+	static UFOActivity start() throws Exception {
+		Game.stop();
+		if (Game.ads == null) System.setProperty("net.daum.mobilead.host", (Game.ads = new AdServer(0)).host());
+		UFOActivity a = (Game.activity = Robolectric.buildActivity(UFOActivity.class).setup()).get();
 		view = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 		return a;
 	}
@@ -91,11 +79,12 @@ final class Stages {
 		return null;
 	}
 
-	// 밤: 걷는 몽의 바로 옆을 터치해 (60~200 떨어진) 같은 색의 열린 웜홀 쪽으로 던진다
+	// 밤: 홀로 걷는 몽 (100 안에 다른 몽 없음) 의 바로 옆을 터치해 (60~200 떨어진) 같은 색의 열린 웜홀 쪽으로 던진다
 	static void toss(SceneGame g) {
 		for (UFO_Human h : g.humans) {
 			UFO_Hole o = h.enable && h.phase == 0 ? gate(g, h.color) : null;
 			float d = o == null ? 0 : o.curPoint.x - h.curPoint.x;
+			for (UFO_Human x : g.humans) if (x.enable && x != h && Math.abs(x.curPoint.x - h.curPoint.x) < 100) d = 0;
 			if (Math.abs(d) > 60 && Math.abs(d) < 200) {
 				tap(h.curPoint.x - Math.signum(d) * 10, h.curPoint.y);
 				return;
