@@ -174,7 +174,7 @@ public class SceneGameResultTest {
 		assertEquals(1, st().rule);
 		// 터치로 몽을 웜홀에 던지고, 스트레스가 다 된 몽이 터져 하트를 다 잃으면 끝난다
 		for (int k = 0; k < 600 && st().state == 0; k++) {
-			if (st().curScore < 2) toss(g);
+			if (st().curScore < 2) toss(g, false);
 			run(200);
 		}
 		assertTrue(st().curScore >= 1 && st().heart < 0);

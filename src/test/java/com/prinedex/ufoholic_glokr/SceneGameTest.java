@@ -66,7 +66,7 @@ public class SceneGameTest {
 		advance(1500);
 		// 몽 옆을 터치하면 충격파가 몽을 던지고, 열린 웜홀에 떨어진 몽은 납치된다
 		for (int k = 0; k < 60 && st().curScore == 0; k++) {
-			toss(g);
+			toss(g, true);
 			advance(300);
 		}
 		assertEquals(1, st().curScore);
@@ -234,7 +234,7 @@ public class SceneGameTest {
 
 	static void move(float x, float y) {
 		touch(android.view.MotionEvent.ACTION_MOVE, x, y);
-		advance(50);
+		advance(TICK);
 	}
 
 	@Test
@@ -249,7 +249,7 @@ public class SceneGameTest {
 		UFO_Hole hole = gate(g, a.color);
 		// 게이트 아래 (y 200) 를 오가며 경로를 가득 그리고, 186 노드가 남았을 때 위로 게이트에 닿으면 경로가 200 노드에 이른다
 		touch(android.view.MotionEvent.ACTION_DOWN, a.curPoint.x, a.curPoint.y);
-		advance(50);
+		advance(TICK);
 		float x = hole.curPoint.x;
 		for (int i = 0; i < 20 && a.lenPathNode < 200; i++) move(x + (i % 2) * (x > 240 ? -160 : 160), 200);
 		move(x, 200);
@@ -271,10 +271,10 @@ public class SceneGameTest {
 		for (UFO_Abductor u : g.abductors) if (u.enable && u.phase == 1) {
 			float ux = u.curPoint.x, uy = Math.min(Math.max(u.curPoint.y, 60), 170);
 			touch(android.view.MotionEvent.ACTION_DOWN, ux, u.curPoint.y);
-			advance(50);
+			advance(TICK);
 			for (int i = 0; i < 30 && u.lenPathNode < 195; i++) move(ux, uy + (i % 2 == 0 ? -30 : 30));
 			touch(android.view.MotionEvent.ACTION_UP, ux, uy);
-			advance(50);
+			advance(TICK);
 		}
 		int dots = 0;
 		for (boolean b : g.useLine) if (b) dots++;

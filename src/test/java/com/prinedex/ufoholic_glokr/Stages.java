@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 /* 테스트 도우미: 게임을 시작하고, 화면 (480x320, y 위로) 을 터치하고 끌며, 프레임 루프를 돌린다 */
 final class Stages {
 	static View view;
+	// 틱 (0.04 초) 은 17 ms 프레임 세 번마다 돈다: 터치 하나마다 한 틱이 돌도록 기다린다
+	static final int TICK = 60;
 
 	// UFOActivity 를 처음부터 시작한다 (앞 테스트의 전역 상태는 Game.stop 이 비운다)
 	static UFOActivity start() throws Exception {
@@ -79,12 +81,12 @@ final class Stages {
 		return null;
 	}
 
-	// 밤: 홀로 걷는 몽 (100 안에 다른 몽 없음) 의 바로 옆을 터치해 (60~200 떨어진) 같은 색의 열린 웜홀 쪽으로 던진다
-	static void toss(SceneGame g) {
+	// 밤: 걷는 몽 (lone: 100 안에 다른 몽이 없는) 의 바로 옆을 터치해 (60~200 떨어진) 같은 색의 열린 웜홀 쪽으로 던진다
+	static void toss(SceneGame g, boolean lone) {
 		for (UFO_Human h : g.humans) {
 			UFO_Hole o = h.enable && h.phase == 0 ? gate(g, h.color) : null;
 			float d = o == null ? 0 : o.curPoint.x - h.curPoint.x;
-			for (UFO_Human x : g.humans) if (x.enable && x != h && Math.abs(x.curPoint.x - h.curPoint.x) < 100) d = 0;
+			for (UFO_Human x : g.humans) if (lone && x.enable && x != h && Math.abs(x.curPoint.x - h.curPoint.x) < 100) d = 0;
 			if (Math.abs(d) > 60 && Math.abs(d) < 200) {
 				tap(h.curPoint.x - Math.signum(d) * 10, h.curPoint.y);
 				return;
@@ -112,23 +114,23 @@ final class Stages {
 		e.recycle();
 	}
 
-	// 누르고 떼기, 사이에 한 틱
+	// 누르고 떼기, 각각 한 틱
 	static void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		advance(50);
+		advance(TICK);
 		touch(MotionEvent.ACTION_UP, x, y);
-		advance(50);
+		advance(TICK);
 	}
 
 	// (x0,y0) 에서 (x1,y1) 까지 steps 번 움직여 끈다, 움직일 때마다 한 틱
 	static void drag(float x0, float y0, float x1, float y1, int steps) {
 		touch(MotionEvent.ACTION_DOWN, x0, y0);
-		advance(50);
+		advance(TICK);
 		for (int i = 1; i <= steps; i++) {
 			touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
-			advance(50);
+			advance(TICK);
 		}
 		touch(MotionEvent.ACTION_UP, x1, y1);
-		advance(50);
+		advance(TICK);
 	}
 }
