@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.prinedex.engine.EF_Context;
+import com.prinedex.engine.EF_Math;
 
 import net.daum.mobilead.stub.AdServer;
 
@@ -28,6 +29,10 @@ final class Stages {
 		if (Game.ads == null) System.setProperty("net.daum.mobilead.host", (Game.ads = new AdServer(0)).host());
 		UFOActivity a = (Game.activity = Robolectric.buildActivity(UFOActivity.class).setup()).get();
 		view = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		// 게임은 난수 씨앗을 시계로 정한다: 테스트마다 같은 판이 되도록 고정
+		java.lang.reflect.Field seed = EF_Math.class.getDeclaredField("seed");
+		seed.setAccessible(true);
+		seed.setLong(EF_Math.EF_GetInstance(), 1);
 		return a;
 	}
 
