@@ -3,15 +3,9 @@ package com.prinedex.ufoholic_glokr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.time.Duration;
 
-import android.os.Looper;
-
-import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 
-	private static CCNode running() {
-		return CCDirector.sharedDirector().getRunningScene().getChildren().get(0);
-	}
-
-	// 런처를 시작하고 타이틀 화면까지 프레임 루프를 돌린다
-	private static void startToTitle() {
-		Robolectric.buildActivity(UFOActivity.class).setup();
-		assertTrue(running() instanceof SceneLogo);
-		for (int i = 0; i < 600 && !(running() instanceof SceneTitle); i++)
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		assertTrue(running() instanceof SceneTitle);
+	@Test
+	public void launcherShowsLogoThenTitle() throws Exception {
+		Game.stop();
+		Game.activity = Robolectric.buildActivity(UFOActivity.class).setup();
+		assertTrue(Game.layer() instanceof SceneLogo);
+		Game.until(SceneTitle.class, 12000);
 	}
 
 	@Test
-	public void launcherShowsLogoThenTitle() {
-		startToTitle();
-	}
-
-	@Test
-	public void progressIsSavedAndRestoredByANewStart() {
-		startToTitle();
+	public void progressIsSavedAndRestoredByANewStart() throws Exception {
+		Game.start(null);
 		File files = RuntimeEnvironment.getApplication().getFilesDir();
 		assertFalse(new File(files, "world.sav").exists());
 
@@ -61,10 +45,8 @@ public class GameStartTest {
 		TAG_Config.GetConfig().totalCoin = 345;
 		TAG_Config.GetConfig().SaveConfig();
 
-		// 새로 시작: 메모리의 진행은 버리고 타이틀이 저장 파일을 읽는다
-		TAG_World.ClearWorld();
-		TAG_Config.ClearConfig();
-		startToTitle();
+		// 새로 시작: 메모리의 진행은 버리고 (Game.stop) 타이틀이 저장 파일을 읽는다
+		Game.start(null);
 		assertEquals(4, TAG_World.GetWorld().flagStage[0][1]);
 		assertEquals(77, TAG_World.GetWorld().highScoreNightmare);
 		assertEquals(345, TAG_Config.GetConfig().totalCoin);
