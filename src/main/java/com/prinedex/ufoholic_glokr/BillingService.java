@@ -10,10 +10,16 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 
+import com.prinedex.ufoholic_glokr.Consts.PurchaseState;
 import com.prinedex.ufoholic_glokr.Consts.ResponseCode;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 // 기기의 마켓 결제 서비스에 요청을 보내고 그 답을 ResponseHandler 로 알린다
 // (마켓 결제 서비스가 없는 기기에서는 결제를 쓸 수 없다는 답)
@@ -28,7 +34,7 @@ public class BillingService implements ServiceConnection {
 	private final LinkedList<BillingRequest> mPendingRequests = new LinkedList<BillingRequest>();
 
 	abstract class BillingRequest {
-		private final String mMethod;
+		final String mMethod;
 
 		BillingRequest(String method) {
 			mMethod = method;
@@ -102,6 +108,28 @@ public class BillingService implements ServiceConnection {
 		}
 	}
 
+	// 마켓이 알린 id 들에 대한 GET_PURCHASE_INFORMATION (NONCE 와 함께) 과 CONFIRM_NOTIFICATIONS
+	class Notifications extends BillingRequest {
+		final String[] mNotifyIds;
+
+		Notifications(String method, String[] notifyIds) {
+			super(method);
+			mNotifyIds = notifyIds;
+		}
+
+		Bundle makeRequest() {
+			Bundle request = super.makeRequest();
+			if (mMethod.equals("GET_PURCHASE_INFORMATION"))
+				request.putLong("NONCE", new SecureRandom().nextLong());
+			request.putStringArray("NOTIFY_IDS", mNotifyIds);
+			return request;
+		}
+
+		void responseReceived(Bundle response) {
+			Log.i(TAG, mMethod + ": " + responseCode(response));
+		}
+	}
+
 	public void setContext(Context context) {
 		mContext = context;
 	}
@@ -116,6 +144,31 @@ public class BillingService implements ServiceConnection {
 
 	public boolean restoreTransactions() {
 		return run(new RestoreTransactions());
+	}
+
+	// 마켓의 IN_APP_NOTIFY: 그 알림의 구매 정보를 묻는다
+	public boolean getPurchaseInformation(String notifyId) {
+		return run(new Notifications("GET_PURCHASE_INFORMATION", new String[] { notifyId }));
+	}
+
+	// 마켓의 PURCHASE_STATE_CHANGED: 주문마다 ResponseHandler 에 알리고 받은 알림들을 확인한다
+	// (서명을 확인할 키는 없다)
+	public boolean purchaseStateChanged(String signedData, String signature) {
+		ArrayList<String> notifyIds = new ArrayList<String>();
+		try {
+			JSONArray orders = new JSONObject(signedData).getJSONArray("orders");
+			for (int i = 0; i < orders.length(); i++) {
+				JSONObject order = orders.getJSONObject(i);
+				if (order.has("notificationId")) // 복원된 주문에는 알림 id 가 없다
+					notifyIds.add(order.getString("notificationId"));
+				ResponseHandler.purchaseResponse(PurchaseState.fromInt(order.getInt("purchaseState")), order.getString("productId"),
+						order.getLong("purchaseTime"), order.optString("developerPayload", null));
+			}
+		} catch (JSONException e) {
+			Log.e(TAG, "bad purchase data: " + signedData, e);
+			return false;
+		}
+		return run(new Notifications("CONFIRM_NOTIFICATIONS", notifyIds.toArray(new String[notifyIds.size()])));
 	}
 
 	private boolean run(BillingRequest request) {

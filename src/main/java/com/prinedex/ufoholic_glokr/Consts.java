@@ -2,8 +2,14 @@ package com.prinedex.ufoholic_glokr;
 
 // 마켓 결제 서비스의 값들
 public class Consts {
+	// 순서가 마켓이 보내는 purchaseState 값
 	public enum PurchaseState {
-		PURCHASED
+		PURCHASED, CANCELED, REFUNDED;
+
+		public static PurchaseState fromInt(int state) {
+			PurchaseState[] values = values();
+			return (state < 0 || state >= values.length) ? CANCELED : values[state];
+		}
 	}
 
 	// 순서가 마켓이 보내는 RESPONSE_CODE 값

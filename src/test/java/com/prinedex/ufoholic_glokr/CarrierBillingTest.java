@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.vending.billing.MarketBillingService;
 import com.feelingk.iap.IAPActivity;
 import com.prinedex.engine.EF_Context;
 
@@ -42,7 +45,14 @@ public class CarrierBillingTest {
 	@After
 	public void tearDown() {
 		IAPActivity.setPurchasePaidForTest(false);
+		MarketBillingService.setPurchasePaidForTest(false);
 		EF_Context.EF_ClearContext();
+	}
+
+	private int savedCoins() throws Exception {
+		DataInputStream saved = new DataInputStream(game.openFileInput("config.sav"));
+		saved.readBoolean();
+		return saved.readInt();
 	}
 
 	private Activity start(Class<? extends Activity> billing) {
@@ -62,9 +72,7 @@ public class CarrierBillingTest {
 		IAPActivity.setPurchasePaidForTest(true);
 		UFO_GlovalVariable.inxIAP = 1;
 		assertTrue(start(IAPModule.class).isFinishing());
-		DataInputStream saved = new DataInputStream(game.openFileInput("config.sav"));
-		saved.readBoolean();
-		assertEquals(2500, saved.readInt());
+		assertEquals(2500, savedCoins());
 	}
 
 	@Test
@@ -90,5 +98,20 @@ public class CarrierBillingTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Integer.valueOf(2), shadowOf(game).getLastShownDialogId());
 		assertEquals(0, TAG_Config.GetConfig().totalCoin);
+	}
+
+	@Test
+	public void marketPurchaseAddsSavedCoinsOnlyWhenPaid() throws Exception {
+		shadowOf(game.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending"),
+				new ComponentName("com.android.vending", "MarketBillingService"), new MarketBillingService(game));
+		UFO_GlovalVariable.inxIAP = 1;
+		new BillingModule();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, TAG_Config.GetConfig().totalCoin);
+		MarketBillingService.setPurchasePaidForTest(true);
+		new BillingModule();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2500, savedCoins());
 	}
 }
