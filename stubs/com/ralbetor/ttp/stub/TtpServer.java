@@ -31,6 +31,7 @@ public final class TtpServer {
 	private final String[][] zipcodes = { { "135-080", "서울 강남구 역삼동" }, { "135-090", "서울 강남구 삼성동" }, { "463-400", "경기 성남시 분당구 정자동" } };
 	private final HashMap<String, int[]> itemRules = new HashMap<String, int[]>();	// seq -> {type, shipFee, freeShipAmount, freeShipQty, maxQty}
 	private final HashMap<String, String> itemOptions = new HashMap<String, String>();	// seq -> <OptionSets>, "+" seq -> <AdditionalOptionSets>
+	private final HashMap<String, String[]> itemGuides = new HashMap<String, String[]>();	// seq -> {info, shipping, return}
 	private final ArrayList<String> reportedUrls = new ArrayList<String>();	// AddItemUrl 로 알려온 상품 url
 	private boolean acceptPayments;
 	private String latestPackage = "";	// 이 버전과 다른 Package 로 체크인하면 업데이트를 알린다
@@ -58,6 +59,7 @@ public final class TtpServer {
 
 	public synchronized void setAcceptPayments(boolean accept) { acceptPayments = accept; }
 	public synchronized void addItem(String seq, String name, int price, String company, String url) { items.put(seq, new String[] { name, Integer.toString(price), company, url }); }
+	public synchronized void setItemGuide(String seq, String info, String shipping, String returns) { itemGuides.put(seq, new String[] { info, shipping, returns }); }
 	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr) { addCoupon(seq, name, cpName, cpTel, cpAddr, 1); }
 	// useCount: 한 번 쓸 때 드는 쿠폰 수
 	public synchronized void addCoupon(String seq, String name, String cpName, String cpTel, String cpAddr, int useCount) { coupons.put(seq, new String[] { name, cpName, cpTel, cpAddr, Integer.toString(useCount) }); }
@@ -126,9 +128,9 @@ public final class TtpServer {
 			body = result("999", e.toString());
 		}
 		try {
-			byte[] b = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><Result>" + body + "</Result>").getBytes("UTF-8");
-			if (ex.getRequestURI().getPath().startsWith("/Image/")) b = image(ex.getRequestURI().getPath());
-			ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+			boolean page = ex.getRequestURI().getPath().startsWith("/Detail/");
+			byte[] b = (page ? "<html><body>" + body + "</body></html>" : "<?xml version=\"1.0\" encoding=\"utf-8\"?><Result>" + body + "</Result>").getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "text/xml; charset=utf-8");
 			ex.sendResponseHeaders(200, b.length);
 			OutputStream os = ex.getResponseBody();
 			os.write(b);
@@ -136,15 +138,6 @@ public final class TtpServer {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	// /Image/<이름>.png: 이름에서 색을 정한 8x8 PNG
-	private static byte[] image(String path) throws Exception {
-		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		for (int i = 0; i < 64; i++) img.setRGB(i % 8, i / 8, path.hashCode());
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		javax.imageio.ImageIO.write(img, "png", out);
-		return out.toByteArray();
 	}
 
 	private String newKey(int n) {
@@ -157,6 +150,10 @@ public final class TtpServer {
 	private String answer(String path, String query) throws Exception {
 		HashMap<String, String> q = params(query, false);
 
+		if (path.startsWith("/Detail/")) {	// 상품 상세 페이지: 이름과 값
+			String[] it = items.get(path.substring(8));
+			return it == null ? "상품을 찾을 수 없습니다." : el("h1", it[0]) + el("p", it[1] + " 원");
+		}
 		if (path.equals("/Item/GetItemUrl.aspx")) {
 			String url = URLDecoder.decode(q.get("U"), "UTF-8");
 			for (String s : items.keySet()) {
@@ -313,9 +310,11 @@ public final class TtpServer {
 		int[] r = itemRules.containsKey(s) ? itemRules.get(s) : new int[] { 1, 0, 0, 0, 0 };
 		String opts = (itemOptions.containsKey(s) ? "<OptionSets>" + itemOptions.get(s) + "</OptionSets>" : "")
 				+ (itemOptions.containsKey("+" + s) ? "<AdditionalOptionSets>" + itemOptions.get("+" + s) + "</AdditionalOptionSets>" : "");
+		String[] g = itemGuides.containsKey(s) ? itemGuides.get(s) : new String[3];
 		return result("100", "") + el("Type", r[0]) + el("ShipFee", r[1]) + el("FreeShipAmount", r[2]) + el("FreeShipQty", r[3]) + opts + el("ProductId", s) + el("ItemCode", s) + el("StoreSeq", it[2]) + el("SellerCode", it[2])
 				+ el("Name", it[0]) + el("CompanyName", it[2]) + el("Price", it[1]) + el("SalePrice", it[1]) + el("BasePrice", it[1])
-				+ el("MaxQty", r[4]) + group("1", 2, "배송지", "Y");
+				+ el("MaxQty", r[4]) + group("1", 2, "배송지", "Y") + el("ImageUrl", imageUrl(s)) + el("DetailUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/Detail/" + s)
+				+ (g[0] == null ? "" : el("GuideInfo", g[0]) + el("GuideShipping", g[1]) + el("GuideReturn", g[2]));
 	}
 
 	private int[] own(Device d, String s) {

@@ -28,6 +28,7 @@ public class MobileAdViewTest implements AdHttpListener {
 
 	private AdServer server;
 	private ActivityController<Activity> controller;
+	private String host;	// the value before the test (the pom's 127.0.0.1:9), put back after it
 	private boolean downloaded = false;
 	private int errorno = 0;
 
@@ -42,6 +43,7 @@ public class MobileAdViewTest implements AdHttpListener {
 	@Before
 	public void setUp() throws Exception {
 		server = new AdServer(0);
+		host = System.getProperty("net.daum.mobilead.host");
 		System.setProperty("net.daum.mobilead.host", server.host());
 		AdConfig.setClientId("TestClientId");
 	}
@@ -50,7 +52,7 @@ public class MobileAdViewTest implements AdHttpListener {
 	public void tearDown() {
 		controller.destroy();
 		server.stop();
-		System.clearProperty("net.daum.mobilead.host");
+		System.setProperty("net.daum.mobilead.host", host);
 	}
 
 	// the view as UFOActivity adds it, resumed as the scenes do; waits for the first answer

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prinedex.tappay.ActItem;
+import com.prinedex.tappay.ActItemGuide;
 import com.ralbetor.ttp.api.ItemHistoryEntry;
 import com.ralbetor.ttp.core.TtpSession;
 import com.ralbetor.ttp.stub.TtpServer;
@@ -142,6 +143,22 @@ public class TTPActItemTest {
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("100", shadowOf(a).getResultIntent().getStringExtra("RESULT_CODE"));
+	}
+
+	@Test
+	public void itemShowsItsImageDetailAndGuide() throws Exception {
+		String s = newItem(3000);
+		server.setItemGuide(s, "", "주문 후 2일 안에 보냅니다.", "7일 안에 반품할 수 있습니다.");
+		final TTPActItem a = open(s);
+		waitFor(() -> view(a, "ttp_iv_item_image").getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, view(a, "ttp_btn_item_detail").getVisibility());
+		click(a, "ttp_btn_item_guide");
+		Intent guide = shadowOf(a).getNextStartedActivity();
+		assertEquals(ActItemGuide.class.getName(), guide.getComponent().getClassName());
+		Activity g = Robolectric.buildActivity(ActItemGuide.class, guide).setup().get();
+		assertEquals("주문 후 2일 안에 보냅니다.", text(g, "ttp_tv_ship"));
+		assertEquals("7일 안에 반품할 수 있습니다.", text(g, "ttp_tv_return"));
+		assertEquals(View.GONE, view(g, "ttp_ll_service").getVisibility());
 	}
 
 	@Test

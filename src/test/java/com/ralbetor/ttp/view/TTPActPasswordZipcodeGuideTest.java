@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.prinedex.tappay.ActItemGuide;
 import com.prinedex.tappay.ActPassword;
 import com.prinedex.tappay.ActZipcode;
 import com.prinedex.tappay.TTPView;
@@ -22,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// 비밀번호(T5), 우편번호 검색(T14), 상품 안내(T16): 각각 GetIntent 가 주는 Intent 로 시작
+// 비밀번호(T5), 우편번호 검색(T14): 각각 GetIntent 가 주는 Intent 로 시작 (상품 안내(T16)는 TTPActItemTest 에서 상품 화면으로부터)
 @RunWith(RobolectricTestRunner.class)
 public class TTPActPasswordZipcodeGuideTest {
 
@@ -72,17 +71,5 @@ public class TTPActPasswordZipcodeGuideTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("135-090", shadowOf(a).getResultIntent().getStringExtra("Zipcode"));
 		assertEquals("서울 강남구 삼성동", shadowOf(a).getResultIntent().getStringExtra("Addr"));
-	}
-
-	@Test
-	public void itemGuideShowsTheGivenTextsOnly() throws Exception {
-		Intent intent = intentFor(18).putExtra("GuideShip", "주문 후 2일 안에 보냅니다.").putExtra("GuideReturn", "7일 안에 반품할 수 있습니다.")
-				.putExtra("GuideService", "");
-		assertEquals(ActItemGuide.class.getName(), intent.getComponent().getClassName());
-		Activity a = Robolectric.buildActivity(ActItemGuide.class, intent).setup().get();
-		assertEquals(View.VISIBLE, view(a, "ttp_ll_ship").getVisibility());
-		assertEquals("주문 후 2일 안에 보냅니다.", text(a, "ttp_tv_ship"));
-		assertEquals("7일 안에 반품할 수 있습니다.", text(a, "ttp_tv_return"));
-		assertEquals(View.GONE, view(a, "ttp_ll_service").getVisibility());
 	}
 }
