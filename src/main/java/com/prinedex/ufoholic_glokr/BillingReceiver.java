@@ -11,7 +11,7 @@ public class BillingReceiver extends BroadcastReceiver {
 		service.setContext(context.getApplicationContext());
 		if ("com.android.vending.billing.IN_APP_NOTIFY".equals(intent.getAction()))
 			service.getPurchaseInformation(intent.getStringExtra("NOTIFICATION_ID"));
-		else if ("com.android.vending.billing.PURCHASE_STATE_CHANGED".equals(intent.getAction()))
+		else // PURCHASE_STATE_CHANGED (매니페스트가 받는 두 알림뿐)
 			service.purchaseStateChanged(intent.getStringExtra("INAPP_SIGNED_DATA"), intent.getStringExtra("INAPP_SIGNATURE"));
 	}
 }
