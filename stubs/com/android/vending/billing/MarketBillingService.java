@@ -46,10 +46,10 @@ public class MarketBillingService extends Binder {
 			purchases.put(notifyId, request);
 			// the Market's checkout screen, which the stand-in does not show
 			response.putParcelable("PURCHASE_INTENT", PendingIntent.getActivity(context, 0, new Intent("com.android.vending.billing.PURCHASE"), 0));
-			context.sendBroadcast(new Intent("com.android.vending.billing.IN_APP_NOTIFY").putExtra("NOTIFICATION_ID", notifyId));
+			context.sendBroadcast(new Intent("com.android.vending.billing.IN_APP_NOTIFY").putExtra("notification_id", notifyId));
 		} else if ("GET_PURCHASE_INFORMATION".equals(method)) {
 			context.sendBroadcast(new Intent("com.android.vending.billing.PURCHASE_STATE_CHANGED")
-					.putExtra("INAPP_SIGNED_DATA", signedData(request)).putExtra("INAPP_SIGNATURE", ""));
+					.putExtra("inapp_signed_data", signedData(request)).putExtra("inapp_signature", ""));
 		}
 		reply.writeNoException();
 		reply.writeInt(1);

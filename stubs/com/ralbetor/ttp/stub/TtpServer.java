@@ -313,7 +313,7 @@ public final class TtpServer {
 		String[] g = itemGuides.containsKey(s) ? itemGuides.get(s) : new String[3];
 		return result("100", "") + el("Type", r[0]) + el("ShipFee", r[1]) + el("FreeShipAmount", r[2]) + el("FreeShipQty", r[3]) + opts + el("ProductId", s) + el("ItemCode", s) + el("StoreSeq", it[2]) + el("SellerCode", it[2])
 				+ el("Name", it[0]) + el("CompanyName", it[2]) + el("Price", it[1]) + el("SalePrice", it[1]) + el("BasePrice", it[1])
-				+ el("MaxQty", r[4]) + group("1", 2, "배송지", "Y") + el("ImageUrl", imageUrl(s)) + el("DetailUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/Detail/" + s)
+				+ el("MaxQty", r[4]) + group("1", 2, "배송지", "Y") + el("ImageUrl", imageUrl(s)) + el("DetailImageUrl", imageUrl("detail" + s)) + el("DetailUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/Detail/" + s)
 				+ (g[0] == null ? "" : el("GuideInfo", g[0]) + el("GuideShipping", g[1]) + el("GuideReturn", g[2]));
 	}
 

@@ -10,8 +10,8 @@ public class BillingReceiver extends BroadcastReceiver {
 		BillingService service = new BillingService();
 		service.setContext(context.getApplicationContext());
 		if ("com.android.vending.billing.IN_APP_NOTIFY".equals(intent.getAction()))
-			service.getPurchaseInformation(intent.getStringExtra("NOTIFICATION_ID"));
+			service.getPurchaseInformation(intent.getStringExtra("notification_id"));
 		else // PURCHASE_STATE_CHANGED (매니페스트가 받는 두 알림뿐)
-			service.purchaseStateChanged(intent.getStringExtra("INAPP_SIGNED_DATA"), intent.getStringExtra("INAPP_SIGNATURE"));
+			service.purchaseStateChanged(intent.getStringExtra("inapp_signed_data"), intent.getStringExtra("inapp_signature"));
 	}
 }

@@ -152,6 +152,7 @@ public class TTPActItemTest {
 		final TTPActItem a = open(s);
 		waitFor(() -> view(a, "ttp_iv_item_image").getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, view(a, "ttp_btn_item_detail").getVisibility());
+		assertEquals(View.VISIBLE, view(a, "ttp_btn_item_image").getVisibility());
 		click(a, "ttp_btn_item_guide");
 		Intent guide = shadowOf(a).getNextStartedActivity();
 		assertEquals(ActItemGuide.class.getName(), guide.getComponent().getClassName());
