@@ -17,7 +17,7 @@ public class EF_Device {
 	private static EF_Device deviceInstance = null;
 
 	private EF_Device() {
-
+		nowBGM = -1;
 	}
 
 	// /// static 함수

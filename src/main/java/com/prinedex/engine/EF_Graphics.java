@@ -74,12 +74,14 @@ public class EF_Graphics
 		pos = 0;
 		try {
 			while(true) {
+			    if (pos + 1024 > data.length) data = java.util.Arrays.copyOf(data, data.length * 2);
 			    size = is.read(data, pos, 1024);			    
 			    if (size <= 0) break;
 			    pos = pos + size;
 			}
-			is.close();
 		} catch (Exception e) {
+		} finally {
+			try { is.close(); } catch (Exception e) { }
 		}
 		
 		int maxImageIndex = 0;
@@ -139,7 +141,7 @@ public class EF_Graphics
 					SPR[sprIndex].frames[i].frameModules = new EF_FrameModule[SPR[sprIndex].frames[i].lenFrameModule];
 					for (int j = 0; j < SPR[sprIndex].frames[i].lenFrameModule; j++)
 						SPR[sprIndex].frames[i].frameModules[j] = SPR[sprIndex].frameModules[len+j];
-					len += (int)data[inx];
+					len += data[inx] & 0x000000ff;
 					inx++;
 				} else {
 					SPR[sprIndex].frames[i].lenFrameModule = (short)(DEF.EF_ByteToInt16(data, inx) & 0x0000ffff);
@@ -191,7 +193,7 @@ public class EF_Graphics
 					SPR[sprIndex].animations[i].animationFrames = new EF_AnimationFrame[SPR[sprIndex].animations[i].lenAnimationFrame];
 					for (int j = 0; j < SPR[sprIndex].animations[i].lenAnimationFrame; j++)
 						SPR[sprIndex].animations[i].animationFrames[j] = SPR[sprIndex].animationFrames[len+j];
-					len += (int)data[inx];
+					len += data[inx] & 0x000000ff;
 					inx += 1;
 				} else {
 					SPR[sprIndex].animations[i].lenAnimationFrame = (short)(DEF.EF_ByteToInt16(data, inx) & 0x0000ffff);
@@ -247,7 +249,7 @@ public class EF_Graphics
 	public void EF_ReleaseAllTexture()
 	{
 		for (int i = 0 ; i < 50; i++) {
-			if (SPR[i].enable == true && SPR[i].protectTexture == false) {
+			if (SPR[i] != null && SPR[i].enable == true && SPR[i].protectTexture == false) {
 				for (int j = 0; j < 50; j++) 
 					EF_ReleaseTexture(i, j);
 			}
@@ -554,6 +556,8 @@ public class EF_Graphics
 		}
 		anim.groupIndex = groupIndex;
 		if (anim.regIndex != -1) {
+			anim.regIndex = 0;
+			while (groupAnimation[anim.groupIndex].regFlag[anim.regIndex] == true) anim.regIndex++;
 			groupAnimation[anim.groupIndex].regFlag[anim.regIndex] = true;
 			groupAnimation[anim.groupIndex].regAnimations[anim.regIndex] = anim;
 		}
@@ -852,7 +856,7 @@ public class EF_Graphics
 	public void EF_SetAlpha(GL10 gl, int a)
 	{
 		CTX.alpha = a;
-		gl.glColor4x(CTX.foreColorR, CTX.foreColorG, CTX.foreColorB, CTX.alpha);
+		gl.glColor4x(CTX.foreColorR << 8, CTX.foreColorG << 8, CTX.foreColorB << 8, CTX.alpha << 8);
 	}
 
 	// ***********************************************************************************
@@ -911,7 +915,7 @@ public class EF_Graphics
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0, fb); 
-        gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, segments);
+        gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, segments + 1);
         gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
         gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 
@@ -944,7 +948,7 @@ public class EF_Graphics
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0, fb); 
-        gl.glDrawArrays(GL10.GL_POINTS, 0, segments);
+        gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, 0, segments + 1);
         gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
         gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 

@@ -6,6 +6,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
@@ -26,11 +38,12 @@ public class EF_GraphicsTest {
 
 	private EF_Graphics g;
 	private CCLayer layer;
+	private Activity activity;
 
 	@Before
 	public void setUp() {
 		// UFOActivity.onCreate 와 같은 순서
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		CCGLSurfaceView view = new CCGLSurfaceView(activity);
 		activity.setContentView(view);
 		CCDirector.sharedDirector().attachInView(view);
@@ -117,5 +130,69 @@ public class EF_GraphicsTest {
 	public void animationsPlayWithTheTimingOfTheFile() {
 		playOnce(0, 23);
 		playOnce(2, 32);
+	}
+
+	// 10240 바이트보다 큰 스프라이트 파일도 끝까지 읽는다
+	@Test
+	public void largeSpriteFileIsReadWhole() {
+		final byte[] file = new byte[8 + 1200 * 9];
+		file[2] = 1;
+		file[6] = (byte) (1200 & 0xff);
+		file[7] = (byte) (1200 >> 8);
+		for (int i = 0; i < 1200; i++)
+			file[8 + i * 9 + 1] = (byte) (i % 100 + 1);
+		Context big = new ContextWrapper(activity) {
+			@Override
+			public Resources getResources() {
+				Resources r = activity.getResources();
+				return new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						return new ByteArrayInputStream(file);
+					}
+				};
+			}
+		};
+		g.EF_LoadSprite(big, 5, "ufo");
+
+		assertEquals(1200, g.SPR[5].lenModule);
+		assertEquals(1199 % 100, g.SPR[5].modules[1199].rect.origin.x, 0);
+	}
+
+	// 모두 해제: 읽지 않은 스프라이트 자리는 건너뛰고 읽은 스프라이트의 텍스쳐를 해제한다
+	@Test
+	public void releaseAllTextureSkipsEmptySlots() {
+		g.EF_CreateFrame(0, 0);
+		g.EF_ReleaseAllTexture();
+		assertEquals(null, g.SPR[0].textures[0]);
+	}
+
+	// 다른 그룹으로 옮긴 애니메이션은 그 그룹의 빈 자리에 등록되어 먼저 있던 애니메이션을 덮지 않는다
+	@Test
+	public void regroupKeepsTheAnimationsOfTheTargetGroup() {
+		EF_Animation a = g.EF_CreateAnimation(0, 23);
+		EF_Animation b = g.EF_CreateAnimation(0, 23);
+		g.EF_RegroupAnimation(a, 1);
+		g.EF_SetAnimation(a, EF_GlobalVal.LOOP_ONCE);
+		g.EF_SetAnimation(b, EF_GlobalVal.LOOP_ONCE);
+		g.EF_RegroupAnimation(b, 1);
+
+		assertSame(a, g.groupAnimation[1].regAnimations[0]);
+		assertSame(b, g.groupAnimation[1].regAnimations[b.regIndex]);
+		assertFalse(g.groupAnimation[0].regFlag[0]);
+	}
+
+	// 알파는 EF_SetColorEX 와 같은 고정소수점 값으로, 채운 원은 삼각형 팬으로 그린다
+	@Test
+	public void alphaAndFilledCircleDrawAsTheColourAndADisc() {
+		final List<String> calls = new ArrayList<String>();
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, m, args) -> { calls.add(m.getName() + Arrays.toString(args)); return null; });
+		g.EF_SetColorEX(gl, 255, 0, 0);
+		g.EF_SetAlpha(gl, 255);
+		g.EF_FillCircle(gl, CGPoint.make(100, 100), 10);
+
+		assertEquals("glColor4x[65280, 0, 0, 65280]", calls.get(1));
+		assertTrue(calls.contains("glDrawArrays[" + GL10.GL_TRIANGLE_FAN + ", 0, 101]"));
 	}
 }

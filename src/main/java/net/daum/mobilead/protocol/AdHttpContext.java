@@ -123,8 +123,11 @@ public final class AdHttpContext {
 			XMLContentHandler adHandler = new XMLContentHandler(arrAds);
 			xr.setContentHandler(adHandler);
 
-			xr.parse(new InputSource(is));
-			is.close();
+			try {
+				xr.parse(new InputSource(is));
+			} finally {
+				is.close();
+			}
 		}
 		catch (Exception e1) {
 			mCurrentProcess = PROCESS_DOWNLOAD_AD.PROCESS_DOWNLOAD_AD_NONE;
@@ -341,12 +344,12 @@ public final class AdHttpContext {
 		Header mediaHeader = response.getLastHeader("Content-Length");
 		try 
 		{
-			if (mediaHeader != null) 
+			if (response.getEntity() != null) 
 			{
 				is = response.getEntity().getContent();
 				if (is != null) 
 				{
-					size = Integer.parseInt(mediaHeader.getValue()); 
+					size = mediaHeader != null ? Integer.parseInt(mediaHeader.getValue()) : -1; 
 	                media.setData(is, size);
 					
 					mediaHeader = response.getLastHeader("Content-Type");
@@ -380,6 +383,7 @@ public final class AdHttpContext {
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			if (is != null) is.close();
 			throw e;
 		}
 	}

@@ -15,8 +15,8 @@ public class AdRefreshTask {
 	
 	private long adRefreshTime = 0;
 	private AdUpdater updater = null;
-	private MobileAdView adView = null;
-	private RefreshState refreshState = RefreshState.READY;
+	private volatile MobileAdView adView = null;
+	private volatile RefreshState refreshState = RefreshState.READY;
 	private Handler handler = null;
 	
 	/*

@@ -29,6 +29,7 @@ public final class AdTHttpContext {
 			}
 			
 			httpclient.execute(httpGet);
+			httpclient.getConnectionManager().shutdown();
 		
 		}
 		catch (Exception e1) {
