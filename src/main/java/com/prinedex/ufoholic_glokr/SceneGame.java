@@ -512,9 +512,9 @@ public class SceneGame extends CCLayer {
         	UFO_RunUI();
         	
         	if (g.EF_IsEndAnimation(aniMessage)) {
-        		aniMessage = null;
-        		
         		UFO_SetState(3);
+        		
+        		aniMessage = null;
         	}
         	
         } else if (stage.state == 3) {
@@ -1459,8 +1459,8 @@ public class SceneGame extends CCLayer {
 		
 		abductor.lenPathNode	=	0;
 		abductor.curPathNode	=	0;
-		abductor.pathNodes[curAbductor.lenPathNode].x	=	0;
-		abductor.pathNodes[curAbductor.lenPathNode].y	=	0;
+		abductor.pathNodes[abductor.lenPathNode].x	=	0;
+		abductor.pathNodes[abductor.lenPathNode].y	=	0;
 		
 		abductor.isControl	=	true;
 		abductor.curDistance	=	0;
@@ -1984,6 +1984,10 @@ public class SceneGame extends CCLayer {
 						{
 							dis = math.EF_Distance(abductors[i].curPoint, child.pathNodes[child.lenPathNode-1]);
 						}
+						else
+						{
+							dis = math.EF_Distance(abductors[i].curPoint, child.curPoint);
+						}
 						
 						// If the segment is greater than a certain size or the child's path queue is empty...
 						if( dis > 4 || child.lenPathNode == 0 )
@@ -1994,7 +1998,7 @@ public class SceneGame extends CCLayer {
 							{
 								if( child.lenPathNode < 200 )
 								{
-									lastCheckPoint.set(child.pathNodes[child.lenPathNode-1]);
+									lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 									child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].curPoint, 4));
 									child.lenPathNode++;
 								}
@@ -2017,6 +2021,10 @@ public class SceneGame extends CCLayer {
 							{
 								dis = math.EF_Distance(abductors[i].hole.curPoint, child.pathNodes[child.lenPathNode-1]);
 							}
+							else
+							{
+								dis = math.EF_Distance(abductors[i].hole.curPoint, child.curPoint);
+							}
 							
 							// If the segment is greater than a certain size or the child's path queue is empty...
 							if( dis > 4 || child.lenPathNode == 0 )
@@ -2027,7 +2035,7 @@ public class SceneGame extends CCLayer {
 								{
 									if( child.lenPathNode < 200 )
 									{
-										lastCheckPoint.set(child.pathNodes[child.lenPathNode-1]);
+										lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 										child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].hole.curPoint, 4));
 										child.lenPathNode++;
 									}
@@ -2060,7 +2068,7 @@ public class SceneGame extends CCLayer {
 							stage.isClear = true;
 							UFO_SetState(4);
 						}
-						break;
+						continue;
 					}
 					else
 					{
@@ -2105,6 +2113,10 @@ public class SceneGame extends CCLayer {
 							{
 								dis = math.EF_Distance(abductors[i].curPoint, child.pathNodes[child.lenPathNode-1]);
 							}
+							else
+							{
+								dis = math.EF_Distance(abductors[i].curPoint, child.curPoint);
+							}
 							
 							// If the segment is greater than a certain size or the child's path queue is empty...
 							if( dis > 4 || child.lenPathNode == 0 )
@@ -2115,7 +2127,7 @@ public class SceneGame extends CCLayer {
 								{
 									if( child.lenPathNode < 200 )
 									{
-										lastCheckPoint.set(child.pathNodes[child.lenPathNode-1]);
+										lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 										child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].curPoint, 4));
 										child.lenPathNode++;
 									}
@@ -2428,6 +2440,7 @@ public class SceneGame extends CCLayer {
                        
                        this.UFO_PlayEarthquake(20, 0);
                        this.UFO_PlayEarthquake(20, 1);
+                       return;
                     }
                 }
                 
@@ -6410,7 +6423,7 @@ public class SceneGame extends CCLayer {
 			frmResult.frameModules[6].sprite.setVisible(false);
 			frmResult.frameModules[7].sprite.setVisible(false);
 			
-			lbCurScore = lbNumScore = g.EF_LabelAtlas("0", "num_score.png", 19, 17, '0');
+			lbNumScore = g.EF_LabelAtlas("0", "num_score.png", 19, 17, '0');
 			lbNumScore.setPosition(CGPoint.make(CTX.CX - 30, CTX.CY - 34));
 			lbNumScore.setVisible(false);
 			lbNumScore.setAnchorPoint(CGPoint.make(0, 0));
@@ -6559,12 +6572,13 @@ public class SceneGame extends CCLayer {
 		isClocking  = false;
 		isTimeWarp= false;
 		isPowerUp = false;
+		isSpeedUp = false;
 		stage.maxCombo= 0;
 		stage.multiCombo = 0;
 		stage.panicCount = 0;
 		stage.armaCount = 0;
 		stage.toss = 0;
-		for( int i=0; i<5; i++ ) {
+		for( int i=0; i<7; i++ ) {
 			stage.isGravity[i] = 0;
 		}
 
@@ -6686,6 +6700,7 @@ public class SceneGame extends CCLayer {
 	void UFO_StartTimeWarp() {
 		alphaTimeWarpBG = 0;
 		isTimeWarp = true;
+		g.EF_ReleaseCCSprite(sprTimeWarpBG);
 		sprTimeWarpBG = g.EF_CreateCCSprite(0, 37, CGRect.make(0, 0, 480, 320));
 		g.EF_ReorderCCSprite(sprTimeWarpBG, -1199);
 		sprTimeWarpBG.setPosition(CGPoint.make(CTX.CX, CTX.CY));

@@ -111,7 +111,7 @@ public class SceneLogo extends CCLayer {
 		
 		stateLogo = STA_LOGO_PUBLISHER_STAY;
 		
-		cntLogo = 255;
+		cntLogo = 0;
 		sprPlayBeanLogo = CCSprite.sprite("Default.png");
 		sprPlayBeanLogo.setPosition(CGPoint.ccp(CTX.CX, CTX.CY));
 		sprPlayBeanLogo.setRotation( 270.0f );

@@ -114,10 +114,8 @@ public class TAG_World {
 	}
 	
 	void LoadWorld() {
-		DataInputStream dis;
 		config = TAG_Config.GetConfig();
-		try {
-			dis = new DataInputStream(EF_Context.EF_GetContext().activity.openFileInput( "world.sav"));
+		try (DataInputStream dis = new DataInputStream(EF_Context.EF_GetContext().activity.openFileInput( "world.sav"))) {
 			for(int i=0;i<6;i++)
 				for(int j=0;j<9;j++)
 					world.flagStage[i][j]=dis.readInt();
@@ -165,8 +163,7 @@ public class TAG_World {
 		catch (Exception e) {
 		}
 		
-		try {
-			dis = new DataInputStream(EF_Context.EF_GetContext().activity.openFileInput( "config.sav"));
+		try (DataInputStream dis = new DataInputStream(EF_Context.EF_GetContext().activity.openFileInput( "config.sav"))) {
 			config.newAchievement = dis.readBoolean();
 			config.totalCoin=dis.readInt();
 			for(int i=0;i<41;i++) 

@@ -735,7 +735,7 @@ public class UFOActivity extends Activity implements
 	class MyPhoneStateListener extends PhoneStateListener {
 		int inxBGM = -1;
 		public void onCallStateChanged(int state, String incomingNumber) {
-			if (state == TelephonyManager.CALL_STATE_IDLE) {
+			if (state == TelephonyManager.CALL_STATE_IDLE && hasWindowFocus()) {
 				EF_Device.EF_GetInstance().EF_ResumeBGM();
 			} else if (state == TelephonyManager.CALL_STATE_RINGING) {
 				EF_Device.EF_GetInstance().EF_PauseBGM();

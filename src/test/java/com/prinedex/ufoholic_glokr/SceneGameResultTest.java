@@ -38,6 +38,13 @@ public class SceneGameResultTest {
 		advance(700);
 		tap(240, 93);
 		assertEquals(0, st().state);
+		// 가속 아이템을 줍고 (UFO 끼리 부딪히지 않는다), 다시 시작하면 가속은 풀린다
+		g.UFO_CreateCoin(UFO_GlovalVariable.TYPE_COIN_SPEED, CGPoint.make(240, 160));
+		for (int i = 0; i < 30 && !g.isSpeedUp; i++) {
+			run(100);
+			for (UFO_Coin c : g.coins) if (c.enable && c.phase == 1) tap(c.curPoint.x, c.curPoint.y);
+		}
+		assertTrue(g.isSpeedUp);
 		// 뒤로 키로 멈추고, 재시작은 확인 창의 취소와 OK 를 거친다
 		activity.onBackPressed();
 		advance(700);
@@ -49,6 +56,7 @@ public class SceneGameResultTest {
 		tap(107, 140);
 		assertEquals(9, st().state);
 		assertEquals(0, st().curScore);
+		assertFalse(g.isSpeedUp);
 		// 스테이지에서 얻은 동전은 포기하면 저장되지 않는다
 		begin(g);
 		g.UFO_CreateCoin(0, CGPoint.make(240, 160));
@@ -106,12 +114,14 @@ public class SceneGameResultTest {
 		w.showInterval = false;
 		g = begin(play(0, 8, 0));
 		st().curScore = st().scoreLevel[1];
+		org.cocos2d.nodes.CCNode score = g.lbCurScore;
 		g.UFO_SetState(4);
 		toResult();
 		assertEquals(4, g.resultGrade);
 		assertEquals(5, w.flagStage[0][8]);
 		tap(90, 45);
 		assertEquals(9, st().state);
+		assertNull(score.getParent());
 		// 하트를 다 잃으면 등급 0, 아무것도 열리지 않는다; 아이템샵 버튼은 상점으로
 		g = begin(play(0, 2, 0));
 		for (int i = 0; i < 3; i++) g.UFO_LostHeart();

@@ -41,8 +41,11 @@ public class SceneGameTest {
 		assertTrue(a.human != null && b.human != null && a.color == 1);
 		drag(b.curPoint.x, b.curPoint.y, a.curPoint.x, a.curPoint.y, 8);
 		assertSame(a, b.parent);
+		// 경로를 다 쓴 (둘째) UFO 도 움직이는 첫째를 따라간다
+		b.lenPathNode = 0;
 		UFO_Hole hole = gate(g, 1);
 		drag(a.curPoint.x, a.curPoint.y, hole.curPoint.x, hole.curPoint.y, 8);
+		assertTrue(b.lenPathNode > 0);
 		for (int i = 0; i < 300 && st().curScore < 2; i++) advance(100);
 		// 둘 다 돌아와 점수 2, 같은 게이트의 연속 콤보로 동전이 나온다
 		assertEquals(2, st().curScore);
