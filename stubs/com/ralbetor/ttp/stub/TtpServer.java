@@ -69,7 +69,7 @@ public final class TtpServer {
 	public synchronized void setItemRules(String seq, int type, int shipFee, int freeShipAmount, int freeShipQty, int maxQty) { itemRules.put(seq, new int[] { type, shipFee, freeShipAmount, freeShipQty, maxQty }); }
 	// 옵션 묶음 하나: 옵션마다 {이름, 추가금액, 재고}
 	public synchronized void addItemOptionSet(String seq, boolean additional, String name, Object[]... options) {
-		StringBuilder sb = new StringBuilder("<OptionSet Name=\"" + esc(name) + "\">");
+		StringBuilder sb = new StringBuilder("<OptionSet>" + el("Name", name));
 		for (Object[] o : options) sb.append("<Option>" + el("Name", o[0]) + el("PriceDelta", o[1]) + el("Stock", o[2]) + "</Option>");
 		String key = (additional ? "+" : "") + seq;
 		itemOptions.put(key, (itemOptions.containsKey(key) ? itemOptions.get(key) : "") + sb + "</OptionSet>");

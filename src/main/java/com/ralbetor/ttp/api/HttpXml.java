@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -28,7 +29,13 @@ public final class HttpXml {
 			conn.setReadTimeout(20000);
 			InputStream is = conn.getInputStream();
 			try {
-				return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+				DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+				try {
+					f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);	// DTD 가 든 응답은 읽지 않는다
+				} catch (ParserConfigurationException e) {
+					// 이 기능이 없는 파서(안드로이드)는 외부 엔티티를 읽지 않는다
+				}
+				return f.newDocumentBuilder().parse(is);
 			} finally {
 				is.close();
 			}

@@ -43,7 +43,7 @@ public final class ItemApi {
 		for (int i = 0; i < nodes.getLength(); i++) {
 			Element e = (Element)nodes.item(i);
 			OptionSet set = new OptionSet();
-			set.name = e.getAttribute("Name");
+			set.name = (String)HttpXml.toMap(e.getChildNodes()).get("Name");
 			NodeList opts = e.getElementsByTagName("Option");
 			for (int j = 0; j < opts.getLength(); j++) {
 				HashMap m = HttpXml.toMap(opts.item(j).getChildNodes());

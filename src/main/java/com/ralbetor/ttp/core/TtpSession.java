@@ -42,6 +42,7 @@ public final class TtpSession {
 	// Device id padded with "0" as the key for the stored password
 	private String getDeviceKey() {
 		String key = getDeviceId2();
+		if (key == null) key = "";
 		while (key.length() < 16) key += "0";
 		if (key.equals("0000000000000000")) key = "1234123412341234";
 		
@@ -60,7 +61,7 @@ public final class TtpSession {
 			} else if (target.startsWith(".S")) {
 				ret.type = "Coupon";
 				ret.value = target.substring(2);
-			} else if (target.startsWith("http://")) {
+			} else if (target.startsWith("http://") || target.startsWith("https://")) {
 				ret.type = "Url";
 				ret.value = Crypto.encrypt("URL_KEY_PLACEHOLDER", target);
 			} else {
@@ -442,10 +443,10 @@ public final class TtpSession {
 		result = null;
 		result = SettingApi.login(commKey, getAppKey(), appCode, name, jumin, userInfo);
 		if (result != null && result.code.equals("100")) {
-			if (name != "") {
+			if (!name.equals("")) {
 				saveEncrypted("Name", name);
 			}
-			if (jumin != "") {
+			if (!jumin.equals("")) {
 				saveEncrypted("Jumin", jumin.substring(0, 6));
 			}
 			putPref("LastRecv", result.returnValue1);
@@ -584,15 +585,15 @@ public final class TtpSession {
 				if (path == null) {
 					path  = Long.toString(System.currentTimeMillis());
 					int k = url.lastIndexOf("."); 					
-					if (k >= 0) {
+					if (k > url.lastIndexOf('/')) {
 						path += url.substring(k);						
 					}
 					filePath = path;
 					
-					FileOutputStream fos = context.openFileOutput(path, Context.MODE_WORLD_READABLE);
-					Helpers.downloadToStream(url, fos);
-					
-					addSavedImage(new ListApi(url, filePath));
+					FileOutputStream fos = context.openFileOutput(path, Context.MODE_PRIVATE);
+					if (Helpers.downloadToStream(url, fos)) {
+						addSavedImage(new ListApi(url, filePath));
+					}
 				}
 				FileInputStream fis = context.openFileInput(path);
 				bmp = Helpers.decodeBitmap(fis);

@@ -14,7 +14,7 @@ final class CouponImageThread extends Thread
 	
 	public final void run()
 	{
-		if (this.activity.coupon.cpLogo != null && this.activity.coupon.cpLogo != "")
+		if (this.activity.coupon.cpLogo != null && !this.activity.coupon.cpLogo.equals(""))
 		{
 			this.activity.logoBitmap = Helpers.downloadBitmap(this.activity.coupon.cpLogo);
 		}

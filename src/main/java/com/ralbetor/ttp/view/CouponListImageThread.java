@@ -22,7 +22,7 @@ final class CouponListImageThread extends Thread
 
 		for(int i = 0; i < this.activity.couponList.items.size(); i++)
 		{
-			if (((Coupon)this.activity.couponList.items.get(i)).cpLogo != null && ((Coupon)this.activity.couponList.items.get(i)).cpLogo != "")
+			if (((Coupon)this.activity.couponList.items.get(i)).cpLogo != null && !((Coupon)this.activity.couponList.items.get(i)).cpLogo.equals(""))
 			{
 				Bitmap bm = Helpers.downloadBitmap(((Coupon)this.activity.couponList.items.get(i)).cpLogo);
 				

@@ -19,7 +19,7 @@ final class HistoryImageThread extends Thread
 		for(int index=0; index<activity.historyItems.size(); index++)
 		{
 			if(((ItemHistoryEntry)activity.historyItems.get(index)).imageUrl != null
-					&& ((ItemHistoryEntry)activity.historyItems.get(index)).imageUrl != "")
+					&& !((ItemHistoryEntry)activity.historyItems.get(index)).imageUrl.equals(""))
 			{
 				Bitmap logoBitmap =
 					Helpers.downloadBitmap(((ItemHistoryEntry)activity.historyItems

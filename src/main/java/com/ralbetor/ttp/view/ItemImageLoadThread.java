@@ -13,9 +13,9 @@ final class ItemImageLoadThread extends Thread
 	
 	public final void run()
 	{
-		if(activity.product.storeLogoUrl != null && activity.product.storeLogoUrl != "")
+		if(activity.product.storeLogoUrl != null && !activity.product.storeLogoUrl.equals(""))
 			activity.storeLogo = Helpers.downloadBitmap(activity.product.storeLogoUrl);
-		if((activity.product.imageUrl != null) && (activity.product.imageUrl != ""))
+		if((activity.product.imageUrl != null) && (!activity.product.imageUrl.equals("")))
 			activity.itemImage = Helpers.downloadBitmap(activity.product.imageUrl);
 		activity.handler.sendEmptyMessage(21);
 	}

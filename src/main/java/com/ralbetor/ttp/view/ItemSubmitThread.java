@@ -75,7 +75,7 @@ final class ItemSubmitThread extends Thread {
 					sb.append("AppCP=").append(cp).append("&");
 					sb.append("CPSeq=").append(cpSeq).append("&");
 					sb.append("ItemType=").append(itemType).append("&");
-					sb.append("ItemName=").append(itemName).append("&");
+					sb.append("ItemName=").append(Helpers.urlEncode(itemName)).append("&");
 					sb.append("ItemCode=").append(itemCode).append("&");
 					sb.append("ItemUrl=").append(Helpers.urlEncode(itemUrl)).append("&");
 					sb.append("Price=").append(price).append("&");

@@ -14,7 +14,7 @@ final class KeywordEditorListener implements TextView.OnEditorActionListener
 	
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
-		activity.searchZipcode();
+		if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) activity.searchZipcode();
 		return true;
 	}
 }

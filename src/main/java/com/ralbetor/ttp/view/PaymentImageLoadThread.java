@@ -17,7 +17,7 @@ final class PaymentImageLoadThread extends Thread {
         String str = "";
         Bitmap bitmap = null;
         for (int i = 0; i < this.activity.result.items.size(); i++) {
-            if (this.activity.result.items.get(i).imageUrl != null && this.activity.result.items.get(i).imageUrl != "") {
+            if (this.activity.result.items.get(i).imageUrl != null && !this.activity.result.items.get(i).imageUrl.equals("")) {
                 // the previous bitmap is reused when consecutive items share an image
                 if (!str.equals(this.activity.result.items.get(i).imageUrl)) {
                     bitmap = Helpers.downloadBitmap(this.activity.result.items.get(i).imageUrl);

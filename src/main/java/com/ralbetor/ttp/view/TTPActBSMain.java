@@ -57,7 +57,8 @@ public class TTPActBSMain extends TTPActBase {
 		}
 
 		Bundle extras = getIntent().getExtras();
-	    if (extras == null) { finish(); return; }
+	    if (extras == null && getIntent().getData() == null) { finish(); return; }
+	    if (extras == null) extras = new Bundle();
 
 		if( extras != null ) {
 			launchFrom = extras.getString("LAUNCH_FROM");
@@ -162,7 +163,7 @@ public class TTPActBSMain extends TTPActBase {
 		intent.putExtra("REG_JUMIN", regJumin);
 		intent.putExtra("ItemFrom", launchFrom);
 		intent.putExtra("ItemPrice", itemPrice);
-		if( launchType.equals("Item") ) {
+		if( "Item".equals(launchType) ) {
 			intent.putExtra("ItemSeq", paramValue);
 		}
 		else {

@@ -172,7 +172,7 @@ public class TTPActItem extends TTPActBase {
 			addrText.setText(item.product.companyAddr);
 			((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_name"))).setText(item.product.name);
 
-			if (item.product.imageUrl != null && item.product.imageUrl != "") {
+			if (item.product.imageUrl != null && !item.product.imageUrl.equals("")) {
 				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_image"))).setVisibility(View.VISIBLE);
 			}
 
@@ -193,29 +193,29 @@ public class TTPActItem extends TTPActBase {
 				item.shipFeeLayout.setVisibility(View.VISIBLE);
 			}
 
-			if (item.product.manufacturer != null && item.product.manufacturer != "") {
+			if (item.product.manufacturer != null && !item.product.manufacturer.equals("")) {
 				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_manufacturer"))).setVisibility(View.VISIBLE);
 				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_manufacturer"))).setText(item.product.manufacturer);
 			}
-			if (item.product.origin != null && item.product.origin != "") {
+			if (item.product.origin != null && !item.product.origin.equals("")) {
 				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_origin"))).setVisibility(View.VISIBLE);
 				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_origin"))).setText(item.product.origin);
 			}
-			if (item.product.brand != null && item.product.brand != "") {
+			if (item.product.brand != null && !item.product.brand.equals("")) {
 				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_brand"))).setVisibility(View.VISIBLE);
 				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_brand"))).setText(item.product.brand);
 			}
-			if (item.product.model != null && item.product.model != "") {
+			if (item.product.model != null && !item.product.model.equals("")) {
 				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_model"))).setVisibility(View.VISIBLE);
 				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_model"))).setText(item.product.model);
 			}
-			if (item.product.description != null && item.product.description != "") {
+			if (item.product.description != null && !item.product.description.equals("")) {
 				((LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_description"))).setVisibility(View.VISIBLE);
 				((TextView) item.findViewById(item.cTTPView.getResId("ttp_tv_item_description"))).setText(item.product.description);
 			}
 
 			LinearLayout linkLayout = (LinearLayout) item.findViewById(item.cTTPView.getResId("ttp_ll_item_link"));
-			if (item.product.detailUrl != null && item.product.detailUrl != "") {
+			if (item.product.detailUrl != null && !item.product.detailUrl.equals("")) {
 				linkLayout.setVisibility(View.VISIBLE);
 				Button detailButton = (Button) item.findViewById(item.cTTPView.getResId("ttp_btn_item_detail"));
 				detailButton.setVisibility(View.VISIBLE);
@@ -227,9 +227,9 @@ public class TTPActItem extends TTPActBase {
 				imageButton.setVisibility(View.VISIBLE);
 				imageButton.setOnClickListener(new ItemImageClickListener(item));
 			}
-			if (item.product.guideInfo != null && item.product.guideInfo != ""
-					|| item.product.guideShipping != null && item.product.guideShipping != ""
-					|| item.product.guideReturn != null && item.product.guideReturn != "") {
+			if (item.product.guideInfo != null && !item.product.guideInfo.equals("")
+					|| item.product.guideShipping != null && !item.product.guideShipping.equals("")
+					|| item.product.guideReturn != null && !item.product.guideReturn.equals("")) {
 				Button guideButton = (Button) item.findViewById(item.cTTPView.getResId("ttp_btn_item_guide"));
 				guideButton.setVisibility(View.VISIBLE);
 				guideButton.setOnClickListener(new ItemGuideClickListener(item));
@@ -581,7 +581,7 @@ public class TTPActItem extends TTPActBase {
 				orderInfo += "1^";
 				orderInfo += priceEdit.getText().toString().trim() + "^";
 
-				totalPrice = Integer.parseInt(priceEdit.getText().toString().trim());
+				totalPrice = orderPrice.length() == 0 ? 0 : Integer.parseInt(orderPrice);
 			}
 			else if (orderMode == 1) {
 				orderInfo += product.storeSeq + "^";
@@ -677,7 +677,7 @@ public class TTPActItem extends TTPActBase {
 					}
 				}
 
-				if (value != null && value != "") {
+				if (value != null && !value.equals("")) {
 					recvInfo += "|" + group.key + "^" + group.label + "^" + value;
 				}
 			}

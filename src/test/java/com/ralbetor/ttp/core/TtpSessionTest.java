@@ -7,10 +7,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.widget.EditText;
 
 import com.ralbetor.ttp.data.ApiResult;
 import com.ralbetor.ttp.data.ItemTarget;
 import com.ralbetor.ttp.stub.TtpServer;
+
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 public class TtpSessionTest {
 	private Application app;
 	private TtpSession session;
+	private TtpServer server;
 
 	@Before
 	public void setUp() throws Exception {
-		TtpServer.start();
+		server = TtpServer.start();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
@@ -55,6 +59,37 @@ public class TtpSessionTest {
 		assertEquals("210", reg.code);
 		assertFalse(session.hasAppKey());
 		assertEquals("", session.getCommKey());
+	}
+
+	@Test
+	public void passwordIsKeptWithoutADeviceId() {
+		shadowOf((TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		session.putPref("TTPPWD", Crypto.encrypt("1234123412341234", "1234"));
+		assertEquals("1234", session.getPassword());
+	}
+
+	@Test
+	public void loginWithTypedEmptyNameAndResidentNumber() {
+		shadowOf((TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
+		assertEquals("100", session.register(1).code);
+		String typed = new EditText(app).getText().toString();	// 빈 입력란
+		assertEquals("100", session.login(typed, typed, false, "").code);
+	}
+
+	@Test
+	public void imageWithoutAFileExtensionLoads() {
+		assertNotNull(session.loadImage(server.imageUrl("noext").replace(".png", "")));
+	}
+
+	@Test
+	public void failedImageDownloadIsNotKept() throws Exception {
+		shadowOf((TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
+		assertEquals("100", session.register(1).code);	// 저장 목록은 등록한 기기의 키로 암호화된다
+		ServerSocket free = new ServerSocket(0);
+		String url = "http://127.0.0.1:" + free.getLocalPort() + "/a.png";
+		free.close();
+		session.loadImage(url);	// 서버가 없다
+		assertFalse(session.getSecurePref("SavedImages").contains(url));
 	}
 
 	@Test

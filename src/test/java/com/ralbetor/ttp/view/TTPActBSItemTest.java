@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -105,6 +106,16 @@ public class TTPActBSItemTest {
 
 		pay(item, "8001011234560", true, true);
 		assertTrue(item.messageHandler.hasMessages(60));
+	}
+
+	@Test
+	public void linkOrUnreadableParamValueStillOpensTheItemScreen() throws Exception {
+		Intent link = new Intent(RuntimeEnvironment.getApplication(), ActMain.class).setData(Uri.parse("ttp://item?I=YOUR_ITEM_PARAM_VALUE_2"));
+		assertEquals("코인 2", loaded(Robolectric.buildActivity(ActMain.class, link).setup().get()).itemTitle);
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActMain.class).putExtra("PARAM_VALUE", "12");
+		TTPActBSItem item = (TTPActBSItem)follow(Robolectric.buildActivity(ActMain.class, intent).setup().get(), 5);
+		waitFor(() -> item.emptyLayout.getVisibility() == View.VISIBLE);	// 찾을 수 없는 상품이라고 알린다
 	}
 
 	@Test

@@ -199,6 +199,7 @@ public class TTPActItemTest {
 		Spinner color = (Spinner) options.getChildAt(0).findViewById(a.cTTPView.getResId("ttp_sp_item_option_detail"));
 		Spinner size = (Spinner) options.getChildAt(1).findViewById(a.cTTPView.getResId("ttp_sp_item_option_detail"));
 		assertEquals(1, size.getCount());	// 앞 옵션을 고르기 전에는 "선택하세요" 뿐
+		assertEquals("크기", ((TextView) options.getChildAt(1).findViewById(a.cTTPView.getResId("ttp_tv_item_option_name"))).getText().toString());
 
 		select(a, color, 2);
 		select(a, size, 1);
@@ -280,7 +281,7 @@ public class TTPActItemTest {
 		((EditText) view(a, "ttp_et_ship_addr2")).setText("1번지");
 		click(a, "ttp_btn_pay");
 		msg = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-		assertEquals("입력 내용을 확인하지 못했습니다.", msg);
+		assertEquals("[결제 금액] 필수 입력 항목입니다.", msg);
 		((EditText) view(a, "ttp_et_price")).setText("7000");
 		assertTrue(a.validateOrder());
 		assertEquals(7000, a.totalPrice);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -71,5 +72,14 @@ public class TTPActPasswordZipcodeGuideTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("135-090", shadowOf(a).getResultIntent().getStringExtra("Zipcode"));
 		assertEquals("서울 강남구 삼성동", shadowOf(a).getResultIntent().getStringExtra("Addr"));
+	}
+
+	@Test
+	public void enterInTheKeywordFieldSearchesOnce() {
+		TTPActZipcode a = Robolectric.buildActivity(ActZipcode.class, intentFor(17)).setup().get();
+		EditText keyword = (EditText) view(a, "ttp_et_keyword");
+		keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(1, ShadowToast.shownToastCount());	// 빈 검색어 알림 한 번
 	}
 }
