@@ -66,9 +66,7 @@ public final class AdHttpContext {
 				httpGet.setHeader("User-Agent", userAgent);
 			}
 			HttpClient httpclient = new DefaultHttpClient(httpparams);
-			HttpResponse retvalue = httpclient.execute(httpGet);
-			
-			return retvalue;
+			return httpclient.execute(httpGet);
 		}
 		catch (Exception e1) {
 			mCurrentProcess = PROCESS_DOWNLOAD_AD.PROCESS_DOWNLOAD_AD_NONE;
