@@ -217,7 +217,6 @@ public class AdRefreshTask {
 			adRefreshTime = now;
 
 			ad = adProtocolHandler.requestAd(url, adparams, adView.getUserAgent());
-			long stop = System.currentTimeMillis();
 			handler.sendMessage(handler.obtainMessage(MSG_MOBILEAD, ad));
 
 		}  catch (MobileAdSDKException e) {
