@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// 다른 통신사 결제 (M5-M8): 결제되지 않으면 코인 없이 끝나고, 결제되면 코인이 더해져 저장된다
+// 다른 통신사 결제: 결제되지 않으면 코인 없이 끝나고, 결제되면 코인이 더해져 저장된다
 @RunWith(RobolectricTestRunner.class)
 public class CarrierBillingTest {
 	private UFOActivity game;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// 다른 통신사 라이선스 (M2, M3): 대역은 늘 거절하고, 알림의 OK 로 게임이 끝난다
+// 다른 통신사 라이선스: 대역은 늘 거절하고, 알림의 OK 로 게임이 끝난다
 @RunWith(RobolectricTestRunner.class)
 public class CarrierLicenceTest {
 	private UFOActivity game;

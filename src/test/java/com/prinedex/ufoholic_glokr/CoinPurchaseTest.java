@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// G13 코인 구매: 상점의 코인 버튼 -> 대화상자 -> TTP 결제 -> 승인될 때만 코인
+// 코인 구매: 상점의 코인 버튼 -> 대화상자 -> TTP 결제 -> 승인될 때만 코인
 @RunWith(RobolectricTestRunner.class)
 public class CoinPurchaseTest {
 	private UFOActivity game;

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// G1 시작 (로고 -> 타이틀), G15 저장과 복원
+// 시작 (로고 -> 타이틀), 저장과 복원
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 

@@ -43,7 +43,7 @@ public class MenusTest {
 		};
 	}
 
-	// G2: 처음부터 (확인창: 취소는 그대로, OK 는 진행을 지운다)
+	// 처음부터 (확인창: 취소는 그대로, OK 는 진행을 지운다)
 	@Test
 	public void titleResetAsksFirst() throws Exception {
 		start(save(() -> world().flagStage[0][1] = 2));
@@ -59,7 +59,7 @@ public class MenusTest {
 		assertEquals(0, world().flagStage[0][1]);
 	}
 
-	// G2: 소리 (저장), 소셜 링크, 뒤로 키의 종료 확인, 잠긴 러시아워/나이트메어, 크레딧
+	// 소리 (저장), 소셜 링크, 뒤로 키의 종료 확인, 잠긴 러시아워/나이트메어, 크레딧
 	@Test
 	public void titleButtons() throws Exception {
 		start(null);
@@ -89,7 +89,7 @@ public class MenusTest {
 		assertTrue(layer() instanceof SceneTitle);
 	}
 
-	// G3: 새 캠페인의 인트로, 페이지가 끝난 뒤의 터치마다 다음 장, 마지막 장 뒤에 세계 지도
+	// 새 캠페인의 인트로, 페이지가 끝난 뒤의 터치마다 다음 장, 마지막 장 뒤에 세계 지도
 	@Test
 	public void introTurnsPagesThenWorldMap() throws Exception {
 		start(null);
@@ -110,7 +110,7 @@ public class MenusTest {
 		assertEquals(0, savedInt("world.sav", 4) + savedInt("world.sav", 220));
 	}
 
-	// G4: 저장이 있으면 캠페인은 세계 지도; 새로 열린 스테이지는 열림(2)으로 저장, 잠긴 스테이지는 고를 수 없다, 뒤로, START
+	// 저장이 있으면 캠페인은 세계 지도; 새로 열린 스테이지는 열림(2)으로 저장, 잠긴 스테이지는 고를 수 없다, 뒤로, START
 	@Test
 	public void worldMapChoosesStageAndStarts() throws Exception {
 		start(save(() -> {
@@ -143,7 +143,7 @@ public class MenusTest {
 		assertEquals(1, world().curStage);
 	}
 
-	// G10: 대륙이 무너진 뒤 새 UFO, OK 는 저장하고 세계 지도로
+	// 대륙이 무너진 뒤 새 UFO, OK 는 저장하고 세계 지도로
 	@Test
 	public void intervalGivesNewUfo() throws Exception {
 		start(save(() -> {
@@ -165,7 +165,7 @@ public class MenusTest {
 		assertEquals(1, world().curContinent);
 	}
 
-	// G10, G2: 다섯째 대륙 뒤 +100 동전과 새 게임 모드 (저장), 타이틀의 러시아워가 열린다
+	// 다섯째 대륙 뒤 +100 동전과 새 게임 모드 (저장), 타이틀의 러시아워가 열린다
 	@Test
 	public void intervalAfterFifthContinentOpensNewModes() throws Exception {
 		start(save(() -> {
@@ -187,7 +187,7 @@ public class MenusTest {
 		assertEquals(1, TAG_Stage.GetStage().gameType);
 	}
 
-	// G11: 마지막 대륙 뒤 엔딩 그림, 터치로 크레딧 (allClear 저장), 다시 터치로 타이틀
+	// 마지막 대륙 뒤 엔딩 그림, 터치로 크레딧 (allClear 저장), 다시 터치로 타이틀
 	@Test
 	public void endingThenCreditsThenTitle() throws Exception {
 		start(save(() -> {
@@ -207,7 +207,7 @@ public class MenusTest {
 		assertTrue(layer() instanceof SceneTitle);
 	}
 
-	// G12: 업그레이드는 값 (50/200/500/1000) 을 동전에서 빼고 레벨을 올려 저장; 동전이 모자라거나 최고 레벨이면 거절
+	// 업그레이드는 값 (50/200/500/1000) 을 동전에서 빼고 레벨을 올려 저장; 동전이 모자라거나 최고 레벨이면 거절
 	@Test
 	public void itemShopUpgrades() throws Exception {
 		start(save(() -> {
@@ -235,7 +235,7 @@ public class MenusTest {
 		assertTrue(layer() instanceof SceneWorld);
 	}
 
-	// G16: 효과음과 음악은 SoundEngine 으로; Activity 와 전화에 멈추고 다시; 소리를 끄면 조용하다
+	// 효과음과 음악은 SoundEngine 으로; Activity 와 전화에 멈추고 다시; 소리를 끄면 조용하다
 	@Test
 	public void soundPlaysPausesAndMutes() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));

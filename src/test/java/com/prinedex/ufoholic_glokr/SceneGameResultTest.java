@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/* 일시정지 (G8), 결과와 진행 (G9), 러시아워와 악몽 (G14) */
+/* 일시정지, 결과와 진행, 러시아워와 악몽 */
 @RunWith(RobolectricTestRunner.class)
 public class SceneGameResultTest {
 	// 다음 테스트를 위해 게임의 전역 상태를 비운다

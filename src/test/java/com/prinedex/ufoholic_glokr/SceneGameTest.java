@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/* 스테이지 플레이: 낮 (G5), 밤 (G6), 이벤트와 아이템 (G7) */
+/* 스테이지 플레이: 낮, 밤, 이벤트와 아이템 */
 @RunWith(RobolectricTestRunner.class)
 public class SceneGameTest {
 	// 다음 테스트를 위해 게임의 전역 상태를 비운다

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// M10: 정식판 안내 화면 - 오른쪽 위는 상점 페이지, 왼쪽 아래는 월드맵으로
+// 정식판 안내 화면 - 오른쪽 위는 상점 페이지, 왼쪽 아래는 월드맵으로
 @RunWith(RobolectricTestRunner.class)
 public class SceneGetFullVersionTest {
 	// 480x320 GL 좌표 (y 위로) 의 한 점을 누르고 뗀다
