@@ -3747,9 +3747,9 @@ public class SceneGame extends CCLayer {
             }
 
             if(stage.rule == 0)
-                elem.stress = (int)(125 + world.levelItem[2] * 20);
+                elem.stress = 125 + world.levelItem[2] * 20;
             else if(stage.rule == 1)
-                elem.stress = (int)(250 + world.levelItem[9] * 30);
+                elem.stress = 250 + world.levelItem[9] * 30;
 
             g.EF_CreateTexture( 2, 1);
             elem.shadow = g.EF_CreateCCSprite(2, 1, CGRect.make( 68, 5, 20, 7));
@@ -3877,7 +3877,7 @@ public class SceneGame extends CCLayer {
 					}
 					else if(humans[i].curPoint.x>CTX.W)
 					{
-						humans[i].curPoint.x = (float) CTX.W;
+						humans[i].curPoint.x = CTX.W;
 						humans[i].moveDir*=-1;
 						g.EF_FlipAnimation(humans[i].anim, 1);
 					}
@@ -3969,7 +3969,7 @@ public class SceneGame extends CCLayer {
 							}
 							else if(humans[i].curPoint.x>CTX.W)
 							{
-								humans[i].curPoint.x = (float) CTX.W;
+								humans[i].curPoint.x = CTX.W;
 								humans[i].moveDir*=-1;
 								g.EF_FlipAnimation(humans[i].anim, 1);
 							}
@@ -3993,7 +3993,7 @@ public class SceneGame extends CCLayer {
 							}
 							else if(humans[i].curPoint.x>CTX.W)
 							{
-								humans[i].curPoint.x = (float) CTX.W;
+								humans[i].curPoint.x = CTX.W;
 								humans[i].moveDir*=-1;
 								g.EF_FlipAnimation(humans[i].anim, 1);
 							}
@@ -4170,7 +4170,7 @@ public class SceneGame extends CCLayer {
 					}
 					else if(humans[i].curPoint.x>CTX.W)
 					{
-						humans[i].curPoint.x = (float) CTX.W;
+						humans[i].curPoint.x = CTX.W;
 						humans[i].moveDir*=-1;
 						g.EF_FlipAnimation(humans[i].anim, 1);
 					}
@@ -4372,7 +4372,7 @@ public class SceneGame extends CCLayer {
 				//구멍에 빨려들어간다.
 				{
 					CGPoint pointS = CGPoint.make(0, 0);
-					CGPoint pointE = POINT_HOLE[(int) humans[i].hole.index];
+					CGPoint pointE = POINT_HOLE[humans[i].hole.index];
 					CGPoint pointH = humans[i].curPoint;
 					
 					float length = math.EF_Distance(pointE, pointH)/4;
@@ -6149,13 +6149,13 @@ public class SceneGame extends CCLayer {
 			lander.curPoint.set(pointStart);
 			
 			//Make path
-			int len = (int)(math.EF_Distance(pointStart, pointEnd) / (float)4);
+			int len = (int)(math.EF_Distance(pointStart, pointEnd) / 4);
 			
 			lander.pathNodes[0].set(pointStart);
 			lander.lenPathNode = 1;
 			
 			for(int i = 0; i < len; i++){
-				pointResult = UFO_CorrectLine(lander.pathNodes[lander.lenPathNode - 1], pointEnd, (float)4);
+				pointResult = UFO_CorrectLine(lander.pathNodes[lander.lenPathNode - 1], pointEnd, 4);
 				lander.pathNodes[lander.lenPathNode].set(pointResult);
 				lander.lenPathNode++;
 			}
