@@ -96,7 +96,7 @@ public class SceneWorld extends CCLayer
 		}
 
 		// 어치브먼트 표시 
-		for(int i = 0; i < 41; ++i){
+		for(int i = 0; i < UFO_GlovalVariable.LEN_ACHIEVEMENT; ++i){
 			if(config.showAchievement[i] == true){
 				showAchievementView = true;
 				MNU_ShowAchievement(i);
@@ -110,7 +110,7 @@ public class SceneWorld extends CCLayer
 		MNU_ReleaseAchievement();
 		
 		boolean isNotShow = true;
-		for(int i = 0; i < 41; ++i){
+		for(int i = 0; i < UFO_GlovalVariable.LEN_ACHIEVEMENT; ++i){
 			if(config.showAchievement[i] == true){
 				MNU_ShowAchievement(i);
 				isNotShow = false;

@@ -12,8 +12,8 @@ public class TAG_Config {
 
 	private static TAG_Config config = null;
 	
-	public boolean[] isUnlockAchivement = new boolean[41];
-	public boolean[] showAchievement = new boolean[41];
+	public boolean[] isUnlockAchivement = new boolean[UFO_GlovalVariable.LEN_ACHIEVEMENT];
+	public boolean[] showAchievement = new boolean[UFO_GlovalVariable.LEN_ACHIEVEMENT];
 	public boolean enableNewGameMode;
 	public boolean newAchievement;
 	
@@ -41,10 +41,10 @@ public class TAG_Config {
 			dos.writeBoolean(config.newAchievement);
 			dos.writeInt(config.totalCoin);
 			
-			for (int i = 0; i < 41; i++)
+			for (int i = 0; i < UFO_GlovalVariable.LEN_ACHIEVEMENT; i++)
 				dos.writeBoolean(config.isUnlockAchivement[i]);
 			
-			for (int i = 0; i < 41; i++)
+			for (int i = 0; i < UFO_GlovalVariable.LEN_ACHIEVEMENT; i++)
 				dos.writeBoolean(config.showAchievement[i]);
 			
 			dos.writeBoolean(config.enableNewGameMode);

@@ -52,11 +52,11 @@ public class TAG_World {
 		world = null;
 	}
 	private TAG_World() { 
-		flagStage = new int[6][9];
-		flagContinent= new int[6];
-		levelItem=new int[10];
+		flagStage = new int[UFO_GlovalVariable.LEN_CONTINENT][UFO_GlovalVariable.LEN_STAGE_PER_CONTINENT];
+		flagContinent= new int[UFO_GlovalVariable.LEN_CONTINENT];
+		levelItem=new int[UFO_GlovalVariable.LEN_UPGRADE];
 		haveAbductor=new boolean[5];
-		clearContinent=new boolean[6];
+		clearContinent=new boolean[UFO_GlovalVariable.LEN_CONTINENT];
 		curPoint = new CGPoint[4];
 		for (int i = 0; i < 4; i++) {
 			curPoint[i] = CGPoint.ccp(0.0f,0.0f);
@@ -70,17 +70,17 @@ public class TAG_World {
 		DataOutputStream dos;
 		try {
 			dos = new DataOutputStream(EF_Context.EF_GetContext().activity.openFileOutput( "world.sav", android.content.Context.MODE_WORLD_READABLE));
-			for(int i=0;i<6;i++)
-				for(int j=0;j<9;j++)
+			for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
+				for(int j=0;j<UFO_GlovalVariable.LEN_STAGE_PER_CONTINENT;j++)
 					dos.writeInt(world.flagStage[i][j]);
-			for(int i=0;i<6;i++)
+			for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 			dos.writeInt(world.flagContinent[i]);
 			dos.writeInt(world.holeTimer);
-			for(int i=0;i<10;i++)
+			for(int i=0;i<UFO_GlovalVariable.LEN_UPGRADE;i++)
 				dos.writeInt(world.levelItem[i]);
 			for(int i=0;i<5;i++)
 			dos.writeBoolean(world.haveAbductor[i]);
-			for(int i=0;i<6;i++)
+			for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 			dos.writeBoolean(world.clearContinent[i]);
 			dos.writeInt(world.curUseAbductor);
 			dos.writeInt(world.curStage);
@@ -116,17 +116,17 @@ public class TAG_World {
 	void LoadWorld() {
 		config = TAG_Config.GetConfig();
 		try (DataInputStream dis = new DataInputStream(EF_Context.EF_GetContext().activity.openFileInput( "world.sav"))) {
-			for(int i=0;i<6;i++)
-				for(int j=0;j<9;j++)
+			for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
+				for(int j=0;j<UFO_GlovalVariable.LEN_STAGE_PER_CONTINENT;j++)
 					world.flagStage[i][j]=dis.readInt();
-			for(int i=0;i<6;i++)
+			for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 			world.flagContinent[i]=dis.readInt();
 			world.holeTimer=dis.readInt();
-			for(int i=0;i<10;i++)
+			for(int i=0;i<UFO_GlovalVariable.LEN_UPGRADE;i++)
 				world.levelItem[i]=dis.readInt();
 			for(int i=0;i<5;i++)
 				world.haveAbductor[i]=dis.readBoolean();
-			for(int i=0;i<6;i++)
+			for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 				world.clearContinent[i]=dis.readBoolean();
 			world.curUseAbductor=dis.readInt();
 			world.curStage=dis.readInt();
@@ -166,9 +166,9 @@ public class TAG_World {
 		try (DataInputStream dis = new DataInputStream(EF_Context.EF_GetContext().activity.openFileInput( "config.sav"))) {
 			config.newAchievement = dis.readBoolean();
 			config.totalCoin=dis.readInt();
-			for(int i=0;i<41;i++) 
+			for(int i=0;i<UFO_GlovalVariable.LEN_ACHIEVEMENT;i++) 
 				config.isUnlockAchivement[i]=dis.readBoolean();
-			for(int i=0;i<41;i++) 
+			for(int i=0;i<UFO_GlovalVariable.LEN_ACHIEVEMENT;i++) 
 				config.showAchievement[i]=dis.readBoolean();
 			
 			config.enableNewGameMode=dis.readBoolean();
@@ -176,9 +176,9 @@ public class TAG_World {
 		}catch (FileNotFoundException fnfe) {
 			config.newAchievement = false;
 			config.totalCoin=0;
-			for(int i=0;i<41;i++) 
+			for(int i=0;i<UFO_GlovalVariable.LEN_ACHIEVEMENT;i++) 
 				config.isUnlockAchivement[i]=false;
-			for(int i=0;i<41;i++) 
+			for(int i=0;i<UFO_GlovalVariable.LEN_ACHIEVEMENT;i++) 
 				config.showAchievement[i]=false;
 			config.enableNewGameMode=false;
 			config.SaveConfig();
@@ -189,17 +189,17 @@ public class TAG_World {
 	}
 	
 	void InitWorld(){
-		for(int i=0;i<6;i++)
-				for(int j=0;j<9;j++)
+		for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
+				for(int j=0;j<UFO_GlovalVariable.LEN_STAGE_PER_CONTINENT;j++)
 					world.flagStage[i][j]=0;
-		for(int i=0;i<6;i++)
+		for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 		world.flagContinent[i]=0;
 		world.holeTimer=0;
-		for(int i=0;i<10;i++)
+		for(int i=0;i<UFO_GlovalVariable.LEN_UPGRADE;i++)
 			world.levelItem[i]=0;
 		for(int i=0;i<5;i++)
 			world.haveAbductor[i]=false;
-		for(int i=0;i<6;i++)
+		for(int i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 			world.clearContinent[i]=false;
 		world.curUseAbductor=0;
 		world.curStage=0;
@@ -225,8 +225,8 @@ public class TAG_World {
 		world.highScoreRushhour = 0;
 		world.highScoreNightmare = 0;
 		
-		world.flagContinent[0]=2;
-		world.flagStage[0][0]=2;
+		world.flagContinent[0]=UFO_GlovalVariable.FLAG_OPEN;
+		world.flagStage[0][0]=UFO_GlovalVariable.FLAG_OPEN;
 		world.haveAbductor[0]=true;
 	}
 }
