@@ -141,32 +141,32 @@ public class UFOActivity extends Activity implements
 
 			EF_Context.EF_SetContext(this);
 			EF_Device.EF_GetInstance().EF_InitSound(
-					getApplicationContext(), 8, 36);
+					getApplicationContext(), UFO_GlovalVariable.LEN_BGM, UFO_GlovalVariable.LEN_EFFECT);
 
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 0, "ufo");
+					getApplicationContext(), UFO_GlovalVariable.SPR_GAME, "ufo");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 1, "stage");
+					getApplicationContext(), UFO_GlovalVariable.SPR_MENU, "stage");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 2, "human_blue");
+					getApplicationContext(), UFO_GlovalVariable.SPR_HUMAN_BLUE, "human_blue");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 5, "human_red");
+					getApplicationContext(), UFO_GlovalVariable.SPR_HUMAN_RED, "human_red");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 6, "human_yellow");
+					getApplicationContext(), UFO_GlovalVariable.SPR_HUMAN_YELLOW, "human_yellow");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 7, "human_green");
+					getApplicationContext(), UFO_GlovalVariable.SPR_HUMAN_GREEN, "human_green");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 9, "human_violet");
+					getApplicationContext(), UFO_GlovalVariable.SPR_HUMAN_VIOLET, "human_violet");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 10, "human_white");
+					getApplicationContext(), UFO_GlovalVariable.SPR_HUMAN_WHITE, "human_white");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 3, "ui");
+					getApplicationContext(), UFO_GlovalVariable.SPR_UI, "ui");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 4, "title");
+					getApplicationContext(), UFO_GlovalVariable.SPR_TITLE, "title");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 8, "toon");
+					getApplicationContext(), UFO_GlovalVariable.SPR_INTRO, "toon");
 			EF_Graphics.EF_GetGraphics().EF_LoadSprite(
-					getApplicationContext(), 11, "trophy");
+					getApplicationContext(), UFO_GlovalVariable.SPR_TROPHY, "trophy");
 
 			CCScene scene = SceneLogo.scene();
 			CCDirector.sharedDirector().runWithScene(scene);
