@@ -850,7 +850,7 @@ public class SceneGame extends CCLayer {
 									int len = (int) (dis / 4);
 									
 									for (i = 0; i < len; i++) {
-										if (curAbductor.lenPathNode >= 200) {
+										if (curAbductor.lenPathNode >= UFO_GlovalVariable.MAX_CHECKPOINT) {
 											tapEnd = true;
 											
 											return;
@@ -1495,7 +1495,7 @@ public class SceneGame extends CCLayer {
 			
 			for(int i=0; i<len; i++)
 			{
-				if( abductor.lenPathNode	<	200	)
+				if( abductor.lenPathNode	<	UFO_GlovalVariable.MAX_CHECKPOINT	)
 				{
 					abductor.pathNodes[abductor.lenPathNode].set(	UFO_CorrectLine(lastCheckPoint, location, 4.0f)	);
 					UFO_Hole hole	=	UFO_GetHole(	abductor.pathNodes[abductor.lenPathNode],	(abductor.type ==4)	? 0	: abductor.color);
@@ -1996,7 +1996,7 @@ public class SceneGame extends CCLayer {
 							correct = (int)(dis / 4);
 							for( j=0; j<correct; j++ )
 							{
-								if( child.lenPathNode < 200 )
+								if( child.lenPathNode < UFO_GlovalVariable.MAX_CHECKPOINT )
 								{
 									lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 									child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].curPoint, 4));
@@ -2033,7 +2033,7 @@ public class SceneGame extends CCLayer {
 								correct = (int)(dis / 4);
 								for( j=0; j<correct; j++ )
 								{
-									if( child.lenPathNode < 200 )
+									if( child.lenPathNode < UFO_GlovalVariable.MAX_CHECKPOINT )
 									{
 										lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 										child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].hole.curPoint, 4));
@@ -2125,7 +2125,7 @@ public class SceneGame extends CCLayer {
 								correct = (int)(dis / 4);
 								for( j=0; j<correct; j++ )
 								{
-									if( child.lenPathNode < 200 )
+									if( child.lenPathNode < UFO_GlovalVariable.MAX_CHECKPOINT )
 									{
 										lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 										child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].curPoint, 4));

@@ -39,8 +39,8 @@ public class UFO_Abductor {
 	public	EF_Animation emoticon; 		// 자신의 감정뜨는 에니메이션
 	
 	public	UFO_Abductor(){	
-		pathNodes = new CGPoint[200];
-		for ( int i				= 0; i < 200; i++) 
+		pathNodes = new CGPoint[UFO_GlovalVariable.MAX_CHECKPOINT];
+		for ( int i				= 0; i < UFO_GlovalVariable.MAX_CHECKPOINT; i++) 
 			pathNodes[i]		= CGPoint.make(0, 0);
 		curPoint				= CGPoint.make(0, 0);
 	}

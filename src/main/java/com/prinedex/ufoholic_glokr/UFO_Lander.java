@@ -20,8 +20,8 @@ public class UFO_Lander {
 	
 	public	UFO_Lander(){
 		//초기화
-		pathNodes	=	new CGPoint[200];
-		for (int i	=	0; i < 200; i++) 
+		pathNodes	=	new CGPoint[UFO_GlovalVariable.MAX_CHECKPOINT];
+		for (int i	=	0; i < UFO_GlovalVariable.MAX_CHECKPOINT; i++) 
 			pathNodes[i]	=	CGPoint.make(0, 0);
 		curPoint	=	CGPoint.make(0, 0);
 	}
