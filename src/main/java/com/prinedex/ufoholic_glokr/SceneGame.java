@@ -4770,7 +4770,7 @@ public class SceneGame extends CCLayer {
 	// 사람 쓸기 효과
 	void UFO_SweptHuman(CGPoint pointV) {
 		CGPoint point = CGPoint.make(pointV.x, pointV.y);
-		float sweptDistance = 90;
+		float sweptDistance = SIGHT_SWEPT;
 		float sweptPowerX = 0.f;
 		float sweptPowerY = 0.f;
 
@@ -6430,10 +6430,10 @@ public class SceneGame extends CCLayer {
 			CTX.curLayer.addChild(lbNumScore, 101);
 			
 			if(stage.rule == 0) {
-				lbNews = CCLabel.makeLabel(strTipDay[1][math.EF_GetRandom(0, 9)], CGSize.make(230, 70), CCLabel.TextAlignment.LEFT, UFO_GlovalVariable.fontContext[1], UFO_GlovalVariable.fontContextSize[1]);
+				lbNews = CCLabel.makeLabel(strTipDay[1][math.EF_GetRandom(0, LEN_MSG_TIP_DAY)], CGSize.make(230, 70), CCLabel.TextAlignment.LEFT, UFO_GlovalVariable.fontContext[1], UFO_GlovalVariable.fontContextSize[1]);
 				world.indexResultMSG++;
 			}
-			else lbNews = CCLabel.makeLabel(strTipNight[1][math.EF_GetRandom(0, 9)], CGSize.make(230, 70), CCLabel.TextAlignment.LEFT, UFO_GlovalVariable.fontContext[1], UFO_GlovalVariable.fontContextSize[1]);
+			else lbNews = CCLabel.makeLabel(strTipNight[1][math.EF_GetRandom(0, LEN_MSG_TIP_NIGHT)], CGSize.make(230, 70), CCLabel.TextAlignment.LEFT, UFO_GlovalVariable.fontContext[1], UFO_GlovalVariable.fontContextSize[1]);
 			lbNews.setPosition(CGPoint.make(CTX.CX, CTX.CY + 10));
 			lbNews.setVisible(false);
 			lbNews.setColor(color);
