@@ -7391,10 +7391,10 @@ public class SceneGame extends CCLayer {
 	}
 
 	/**
-	 * Starts a shake of the city (tb 0) or of the commander (otherwise) for the given number of frames.
+	 * Starts a shake of the city (target 0) or of the commander (otherwise) for the given number of frames.
 	 */
-	void UFO_PlayEarthquake(int frm, int tb) {
-		if (tb == 0)
+	void UFO_PlayEarthquake(int frm, int target) {
+		if (target == 0)
 			stage.cntEarthquake = frm;
 		else
 			stage.cntCrachCommander = frm;
