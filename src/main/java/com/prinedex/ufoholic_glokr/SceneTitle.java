@@ -589,8 +589,8 @@ public class SceneTitle extends CCLayer {
 		
 		stateTitle = STA_TITLE_ANI;
 		
-		titleabductors = new TTL_Abductor[10];
-		for(int i = 0; i < 10; i++)
+		titleabductors = new TTL_Abductor[UFO_GlovalVariable.MAX_TITLE_ABDUCTOR];
+		for(int i = 0; i < UFO_GlovalVariable.MAX_TITLE_ABDUCTOR; i++)
 		{
 			titleabductors[i] = new TTL_Abductor();
 			titleabductors[i].enable = false;
@@ -600,7 +600,7 @@ public class SceneTitle extends CCLayer {
 	
 	public void TTL_MoveAbductor(int inx)
 	{
-		for(int i = 0; i < 10; i++)
+		for(int i = 0; i < UFO_GlovalVariable.MAX_TITLE_ABDUCTOR; i++)
 		{
 			if(titleabductors[i].enable)
 			{
@@ -629,7 +629,7 @@ public class SceneTitle extends CCLayer {
 	{
 		int i,r,layer;
 		cntTitleUFO = math.EF_GetRandom(10, 25);
-		for(i = 0; i < 10; i++)
+		for(i = 0; i < UFO_GlovalVariable.MAX_TITLE_ABDUCTOR; i++)
 		{
 			if(titleabductors[i].enable)
 			{
@@ -890,19 +890,19 @@ public class SceneTitle extends CCLayer {
 	{
 		int i,j;
 		CTX.activity.deleteFile("world.sav");
-		for(i=0;i<6;i++)
+		for(i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 		{
-			for(j=0;j<9;j++)
+			for(j=0;j<UFO_GlovalVariable.LEN_STAGE_PER_CONTINENT;j++)
 				world.flagStage[i][j] = 0;
 		}
-		for(i=0;i<6;i++)
+		for(i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 			world.flagContinent[i] = 0;
 		world.holeTimer = 0;
-		for(i=0;i<10;i++)
+		for(i=0;i<UFO_GlovalVariable.LEN_UPGRADE;i++)
 			world.levelItem[i] = 0;
 		for(i=0;i<5;i++)
 			world.haveAbductor[i] = false;
-		for(i=0;i<6;i++)
+		for(i=0;i<UFO_GlovalVariable.LEN_CONTINENT;i++)
 			world.clearContinent[i] = false;
 		world.curUseAbductor = 0;
 		world.curStage = 0;
