@@ -164,7 +164,7 @@ public class SceneItemShop extends CCLayer
 		world = TAG_World.GetWorld();
 		config = TAG_Config.GetConfig();
 		
-		frmItemGrade = new EF_Frame[10];
+		frmItemGrade = new EF_Frame[UFO_GlovalVariable.LEN_UPGRADE];
 		
 		System.gc();
 		
@@ -390,7 +390,7 @@ public class SceneItemShop extends CCLayer
 							else g.EF_SetPositionFrame(frmItemGrade[curIndex], CGPoint.make(110 + 74 * (curIndex - 5), 111));
 										
 							//업적 처리
-							for (int i = 0; i < 10; i++) {
+							for (int i = 0; i < UFO_GlovalVariable.LEN_UPGRADE; i++) {
 								if (world.levelItem[i] != 4)
 									break;
 
