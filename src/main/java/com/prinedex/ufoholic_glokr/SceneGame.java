@@ -307,7 +307,7 @@ public class SceneGame extends CCLayer {
         CCScene		scene;
         CCLayer		layer;
 
-    	scene = CCScene.node_2();
+    	scene = CCScene.node();
         layer = new SceneGame();
         scene.addChild(layer);
         
@@ -850,7 +850,7 @@ public class SceneGame extends CCLayer {
 									int len = (int) (dis / 4);
 									
 									for (i = 0; i < len; i++) {
-										if (curAbductor.lenPathNode >= 200) {
+										if (curAbductor.lenPathNode >= UFO_GlovalVariable.MAX_CHECKPOINT) {
 											tapEnd = true;
 											
 											return;
@@ -1495,7 +1495,7 @@ public class SceneGame extends CCLayer {
 			
 			for(int i=0; i<len; i++)
 			{
-				if( abductor.lenPathNode	<	200	)
+				if( abductor.lenPathNode	<	UFO_GlovalVariable.MAX_CHECKPOINT	)
 				{
 					abductor.pathNodes[abductor.lenPathNode].set(	UFO_CorrectLine(lastCheckPoint, location, 4.0f)	);
 					UFO_Hole hole	=	UFO_GetHole(	abductor.pathNodes[abductor.lenPathNode],	(abductor.type ==4)	? 0	: abductor.color);
@@ -1996,7 +1996,7 @@ public class SceneGame extends CCLayer {
 							correct = (int)(dis / 4);
 							for( j=0; j<correct; j++ )
 							{
-								if( child.lenPathNode < 200 )
+								if( child.lenPathNode < UFO_GlovalVariable.MAX_CHECKPOINT )
 								{
 									lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 									child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].curPoint, 4));
@@ -2033,7 +2033,7 @@ public class SceneGame extends CCLayer {
 								correct = (int)(dis / 4);
 								for( j=0; j<correct; j++ )
 								{
-									if( child.lenPathNode < 200 )
+									if( child.lenPathNode < UFO_GlovalVariable.MAX_CHECKPOINT )
 									{
 										lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 										child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].hole.curPoint, 4));
@@ -2125,7 +2125,7 @@ public class SceneGame extends CCLayer {
 								correct = (int)(dis / 4);
 								for( j=0; j<correct; j++ )
 								{
-									if( child.lenPathNode < 200 )
+									if( child.lenPathNode < UFO_GlovalVariable.MAX_CHECKPOINT )
 									{
 										lastCheckPoint.set(child.lenPathNode > 0 ? child.pathNodes[child.lenPathNode-1] : child.curPoint);
 										child.pathNodes[child.lenPathNode].set(UFO_CorrectLine(lastCheckPoint, abductors[i].curPoint, 4));
@@ -3747,9 +3747,9 @@ public class SceneGame extends CCLayer {
             }
 
             if(stage.rule == 0)
-                elem.stress = (int)(125 + world.levelItem[2] * 20);
+                elem.stress = 125 + world.levelItem[2] * 20;
             else if(stage.rule == 1)
-                elem.stress = (int)(250 + world.levelItem[9] * 30);
+                elem.stress = 250 + world.levelItem[9] * 30;
 
             g.EF_CreateTexture( 2, 1);
             elem.shadow = g.EF_CreateCCSprite(2, 1, CGRect.make( 68, 5, 20, 7));
@@ -3877,7 +3877,7 @@ public class SceneGame extends CCLayer {
 					}
 					else if(humans[i].curPoint.x>CTX.W)
 					{
-						humans[i].curPoint.x = (float) CTX.W;
+						humans[i].curPoint.x = CTX.W;
 						humans[i].moveDir*=-1;
 						g.EF_FlipAnimation(humans[i].anim, 1);
 					}
@@ -3969,7 +3969,7 @@ public class SceneGame extends CCLayer {
 							}
 							else if(humans[i].curPoint.x>CTX.W)
 							{
-								humans[i].curPoint.x = (float) CTX.W;
+								humans[i].curPoint.x = CTX.W;
 								humans[i].moveDir*=-1;
 								g.EF_FlipAnimation(humans[i].anim, 1);
 							}
@@ -3993,7 +3993,7 @@ public class SceneGame extends CCLayer {
 							}
 							else if(humans[i].curPoint.x>CTX.W)
 							{
-								humans[i].curPoint.x = (float) CTX.W;
+								humans[i].curPoint.x = CTX.W;
 								humans[i].moveDir*=-1;
 								g.EF_FlipAnimation(humans[i].anim, 1);
 							}
@@ -4170,7 +4170,7 @@ public class SceneGame extends CCLayer {
 					}
 					else if(humans[i].curPoint.x>CTX.W)
 					{
-						humans[i].curPoint.x = (float) CTX.W;
+						humans[i].curPoint.x = CTX.W;
 						humans[i].moveDir*=-1;
 						g.EF_FlipAnimation(humans[i].anim, 1);
 					}
@@ -4372,7 +4372,7 @@ public class SceneGame extends CCLayer {
 				//구멍에 빨려들어간다.
 				{
 					CGPoint pointS = CGPoint.make(0, 0);
-					CGPoint pointE = POINT_HOLE[(int) humans[i].hole.index];
+					CGPoint pointE = POINT_HOLE[humans[i].hole.index];
 					CGPoint pointH = humans[i].curPoint;
 					
 					float length = math.EF_Distance(pointE, pointH)/4;
@@ -4770,7 +4770,7 @@ public class SceneGame extends CCLayer {
 	// 사람 쓸기 효과
 	void UFO_SweptHuman(CGPoint pointV) {
 		CGPoint point = CGPoint.make(pointV.x, pointV.y);
-		float sweptDistance = 90;
+		float sweptDistance = SIGHT_SWEPT;
 		float sweptPowerX = 0.f;
 		float sweptPowerY = 0.f;
 
@@ -6149,13 +6149,13 @@ public class SceneGame extends CCLayer {
 			lander.curPoint.set(pointStart);
 			
 			//Make path
-			int len = (int)(math.EF_Distance(pointStart, pointEnd) / (float)4);
+			int len = (int)(math.EF_Distance(pointStart, pointEnd) / 4);
 			
 			lander.pathNodes[0].set(pointStart);
 			lander.lenPathNode = 1;
 			
 			for(int i = 0; i < len; i++){
-				pointResult = UFO_CorrectLine(lander.pathNodes[lander.lenPathNode - 1], pointEnd, (float)4);
+				pointResult = UFO_CorrectLine(lander.pathNodes[lander.lenPathNode - 1], pointEnd, 4);
 				lander.pathNodes[lander.lenPathNode].set(pointResult);
 				lander.lenPathNode++;
 			}
@@ -6430,10 +6430,10 @@ public class SceneGame extends CCLayer {
 			CTX.curLayer.addChild(lbNumScore, 101);
 			
 			if(stage.rule == 0) {
-				lbNews = CCLabel.makeLabel(strTipDay[1][math.EF_GetRandom(0, 9)], CGSize.make(230, 70), CCLabel.TextAlignment.LEFT, UFO_GlovalVariable.fontContext[1], UFO_GlovalVariable.fontContextSize[1]);
+				lbNews = CCLabel.makeLabel(strTipDay[1][math.EF_GetRandom(0, LEN_MSG_TIP_DAY)], CGSize.make(230, 70), CCLabel.TextAlignment.LEFT, UFO_GlovalVariable.fontContext[1], UFO_GlovalVariable.fontContextSize[1]);
 				world.indexResultMSG++;
 			}
-			else lbNews = CCLabel.makeLabel(strTipNight[1][math.EF_GetRandom(0, 9)], CGSize.make(230, 70), CCLabel.TextAlignment.LEFT, UFO_GlovalVariable.fontContext[1], UFO_GlovalVariable.fontContextSize[1]);
+			else lbNews = CCLabel.makeLabel(strTipNight[1][math.EF_GetRandom(0, LEN_MSG_TIP_NIGHT)], CGSize.make(230, 70), CCLabel.TextAlignment.LEFT, UFO_GlovalVariable.fontContext[1], UFO_GlovalVariable.fontContextSize[1]);
 			lbNews.setPosition(CGPoint.make(CTX.CX, CTX.CY + 10));
 			lbNews.setVisible(false);
 			lbNews.setColor(color);
@@ -7391,10 +7391,10 @@ public class SceneGame extends CCLayer {
 	}
 
 	/**
-	 * Starts a shake of the city (tb 0) or of the commander (otherwise) for the given number of frames.
+	 * Starts a shake of the city (target 0) or of the commander (otherwise) for the given number of frames.
 	 */
-	void UFO_PlayEarthquake(int frm, int tb) {
-		if (tb == 0)
+	void UFO_PlayEarthquake(int frm, int target) {
+		if (target == 0)
 			stage.cntEarthquake = frm;
 		else
 			stage.cntCrachCommander = frm;
