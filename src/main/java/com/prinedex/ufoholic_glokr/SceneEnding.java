@@ -83,7 +83,7 @@ public class SceneEnding extends CCLayer
 	}
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new SceneEnding();
 		scene.addChild(layer);
 		return scene;

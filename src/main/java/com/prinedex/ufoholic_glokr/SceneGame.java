@@ -307,7 +307,7 @@ public class SceneGame extends CCLayer {
         CCScene		scene;
         CCLayer		layer;
 
-    	scene = CCScene.node_2();
+    	scene = CCScene.node();
         layer = new SceneGame();
         scene.addChild(layer);
         

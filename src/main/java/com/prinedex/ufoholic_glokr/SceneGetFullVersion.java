@@ -57,7 +57,7 @@ public class SceneGetFullVersion extends CCLayer
 	}
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new SceneGetFullVersion();
 		scene.addChild(layer);
 		return scene;

@@ -468,7 +468,7 @@ public class SceneWorld extends CCLayer
 	public static CCScene scene()
 	{
 		isKeyLock = true;
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		SceneWorld layer = new SceneWorld();
 		scene.addChild(layer);
 		return scene;
