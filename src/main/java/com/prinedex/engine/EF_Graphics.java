@@ -24,16 +24,16 @@ public class EF_Graphics
 	EF_Context CTX = EF_Context.EF_GetContext();
 	EF_Default DEF = EF_Default.EF_GetInstance();
 	
-	public EF_Sprite[] SPR = new EF_Sprite[50];
+	public EF_Sprite[] SPR = new EF_Sprite[EF_GlobalVal.LEN_SPRITE];
 	private static final int GL_TRIANGLE = 0;
 
-	EF_RegAnimation[] groupAnimation = new EF_RegAnimation[10];
+	EF_RegAnimation[] groupAnimation = new EF_RegAnimation[EF_GlobalVal.MAX_REGISTER_ANIM_GROUP];
 	
 	private static EF_Graphics graphicsInstance = null;
 	private EF_Graphics()
 	{
 		
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM_GROUP; i++)
 			groupAnimation[i] = new EF_RegAnimation();
 	}
 	public static EF_Graphics EF_GetGraphics()
@@ -248,9 +248,9 @@ public class EF_Graphics
 	// **********************************************************************
 	public void EF_ReleaseAllTexture()
 	{
-		for (int i = 0 ; i < 50; i++) {
+		for (int i = 0 ; i < EF_GlobalVal.LEN_SPRITE; i++) {
 			if (SPR[i] != null && SPR[i].enable == true && SPR[i].protectTexture == false) {
-				for (int j = 0; j < 50; j++) 
+				for (int j = 0; j < EF_GlobalVal.LEN_TEXTURE; j++) 
 					EF_ReleaseTexture(i, j);
 			}
 		}
@@ -349,7 +349,7 @@ public class EF_Graphics
 	// ********************************************************************
 	public boolean EF_IsEndAnimation(EF_Animation anim)	
 	{
-		return (anim == null) ? true : (anim.state == 2);
+		return (anim == null) ? true : (anim.state == EF_GlobalVal.ANI_STATE_END);
 	}
 	
 	// ********************************************************************
@@ -518,8 +518,8 @@ public class EF_Graphics
 		newAnim.lenAnimationFrame = animation.lenAnimationFrame;
 		newAnim.totalAnitime = animation.totalAnitime;
 		newAnim.curAniTime = 0;
-		newAnim.loopType = 0;
-		newAnim.state = 0;
+		newAnim.loopType = EF_GlobalVal.LOOP_NONE;
+		newAnim.state = EF_GlobalVal.ANI_STATE_STOP;
 		
 		newAnim.animationFrames = new EF_AnimationFrame[newAnim.lenAnimationFrame];
 		for (int i = 0; i < newAnim.lenAnimationFrame; i++) {
@@ -533,7 +533,7 @@ public class EF_Graphics
 			EF_HideFrame(newAnim.animationFrames[i].frame);
 		}
 		newAnim.groupIndex = 0;
-		newAnim.loopType = 0;
+		newAnim.loopType = EF_GlobalVal.LOOP_NONE;
 		newAnim.regIndex = -1;
 		newAnim.flipX = false;
 		newAnim.flipY = false;
@@ -643,7 +643,7 @@ public class EF_Graphics
 			--anim.slowCnt;
 		} else {
 			anim.slowCnt = anim.lenSlow;
-			if (anim.state == 1) {
+			if (anim.state == EF_GlobalVal.ANI_STATE_PLAY) {
 				cnt = anim.curAniTime;
 				int curAnimationFrame = 0;
 				for (int j = 0; j < anim.lenAnimationFrame; j++)
@@ -652,21 +652,21 @@ public class EF_Graphics
 					cnt -= anim.animationFrames[curAnimationFrame].aniTime;
 					curAnimationFrame++;
 				}
-				if ((anim.loopType & 0xFF00) != 0x0100)
+				if ((anim.loopType & 0xFF00) != EF_GlobalVal.LOOK_HIDE)
 					EF_ShowFrame(anim.animationFrames[curAnimationFrame].frame);
 				++anim.curAniTime;
 			}
 			
 			if (anim.curAniTime >= anim.totalAnitime) {
 				anim.curAniTime = 0;
-				if ((anim.loopType & 0x000000FF) == 0x0001) {
-					anim.loopType = 0;
-					anim.state = 2;
+				if ((anim.loopType & EF_GlobalVal.MASK_LOOP) == EF_GlobalVal.LOOP_ONCE) {
+					anim.loopType = EF_GlobalVal.LOOP_NONE;
+					anim.state = EF_GlobalVal.ANI_STATE_END;
 				}
 				
-				if ((anim.loopType & 0x000000FF) == 0x0004) {
-					anim.loopType = 0x100;
-					anim.state = 2;
+				if ((anim.loopType & EF_GlobalVal.MASK_LOOP) == EF_GlobalVal.LOOP_END_HIDE) {
+					anim.loopType = EF_GlobalVal.LOOK_HIDE;
+					anim.state = EF_GlobalVal.ANI_STATE_END;
 					for (int j = 0; j < anim.lenAnimationFrame; j++) 
 						EF_HideFrame(anim.animationFrames[j].frame);
 				}
@@ -683,7 +683,7 @@ public class EF_Graphics
 	{
 		int i;
 
-		for (i = 0; i < 1000; i++) {
+		for (i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM; i++) {
 			if (groupAnimation[groupIndex].regFlag[i] == true)
 				EF_NextAnimation(groupAnimation[groupIndex].regAnimations[i]);
 		}
@@ -701,7 +701,7 @@ public class EF_Graphics
 		
 		if (anim != null) {
 			if (anim.regIndex == -1) {
-				for (i = 0; i < 1000; i++) {
+				for (i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM; i++) {
 					if (groupAnimation[anim.groupIndex].regFlag[i] == false) {
 						groupAnimation[anim.groupIndex].regFlag[i] = true;
 						groupAnimation[anim.groupIndex].regAnimations[i] = anim;
@@ -711,15 +711,15 @@ public class EF_Graphics
 				}
 			}
 
-			if ((loopType & 0x00010000) != 0) {
+			if ((loopType & EF_GlobalVal.INIT_INIT) != 0) {
 				anim.curAniTime = 0;
-				anim.state = 0;
-			} else if (loopType == 0) {
-				anim.state = 0;
+				anim.state = EF_GlobalVal.ANI_STATE_STOP;
+			} else if (loopType == EF_GlobalVal.LOOP_NONE) {
+				anim.state = EF_GlobalVal.ANI_STATE_STOP;
 			} else
-				anim.state = 1;
+				anim.state = EF_GlobalVal.ANI_STATE_PLAY;
 
-			if ((loopType & 0x0100) == 0x0100) {
+			if ((loopType & EF_GlobalVal.LOOK_HIDE) == EF_GlobalVal.LOOK_HIDE) {
 				for (i = 0; i < anim.lenAnimationFrame; i++)
 					EF_HideFrame(anim.animationFrames[i].frame);
 			} else 
@@ -1120,15 +1120,15 @@ public class EF_Graphics
 		number.curPoint.set(point);
 		
 		switch (number.anchor & 0x000F) {
-		case 0: tempPoint.x = point.x; break;
-		case 1: tempPoint.x = point.x - (number.widthNumber * number.curCipher + number.gapNumber * (number.curCipher - 1)) / 2; break;
-		case 2: tempPoint.x = point.x - (number.widthNumber * number.curCipher + number.gapNumber * (number.curCipher - 1)); break;
+		case EF_GlobalVal.ALIGN_LEFT: tempPoint.x = point.x; break;
+		case EF_GlobalVal.ALIGN_HCENTER: tempPoint.x = point.x - (number.widthNumber * number.curCipher + number.gapNumber * (number.curCipher - 1)) / 2; break;
+		case EF_GlobalVal.ALIGN_RIGHT: tempPoint.x = point.x - (number.widthNumber * number.curCipher + number.gapNumber * (number.curCipher - 1)); break;
 		}
 
 		switch (number.anchor & 0x00F0) {
-		case 0:  tempPoint.y = point.y; break;
-		case 16: tempPoint.y = point.y + (number.rect.size.height/ 2); break;
-		case 32: tempPoint.y = point.y;
+		case EF_GlobalVal.ALIGN_TOP:  tempPoint.y = point.y; break;
+		case EF_GlobalVal.ALIGN_VCENTER: tempPoint.y = point.y + (number.rect.size.height/ 2); break;
+		case EF_GlobalVal.ALIGN_BOTTOM: tempPoint.y = point.y;
 						 for (int i = 0; i < number.lenCipher; i++)
 							 number.sprNumber[i].setAnchorPoint(CGPoint.make(number.sprNumber[i].getAnchorPoint().x, 0));
 						 break;
