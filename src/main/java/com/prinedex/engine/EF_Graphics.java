@@ -127,7 +127,6 @@ public class EF_Graphics
 				SPR[sprIndex].frameModules[i].point.y  = (DEF.EF_ByteToInt16(data, inx) - 1) * -1;
 				inx += 2;
 				SPR[sprIndex].frameModules[i].flag     = data[inx];
-				byte tmp = SPR[sprIndex].frameModules[i].flag;
 				inx++;
 			}
 
@@ -161,10 +160,10 @@ public class EF_Graphics
 			SPR[sprIndex].animationFrames = new EF_AnimationFrame[SPR[sprIndex].lenAnimationFrame];
 			for (i = 0; i < SPR[sprIndex].lenAnimationFrame; i++) {
 				SPR[sprIndex].animationFrames[i] = new EF_AnimationFrame();
-				int temp = (data[inx] & 0x000000ff);
-				if (temp > SPR[sprIndex].lenFrame) temp = 0;
-				SPR[sprIndex].animationFrames[i].frameIndex = (short)temp;
-				SPR[sprIndex].animationFrames[i].frame = SPR[sprIndex].frames[temp];
+				int frmIndex = (data[inx] & 0x000000ff);
+				if (frmIndex > SPR[sprIndex].lenFrame) frmIndex = 0;
+				SPR[sprIndex].animationFrames[i].frameIndex = (short)frmIndex;
+				SPR[sprIndex].animationFrames[i].frame = SPR[sprIndex].frames[frmIndex];
 				inx++;
 				SPR[sprIndex].animationFrames[i].aniTime     = (char)(data[inx] & 0x000000ff);
 				inx += 1;
@@ -778,10 +777,7 @@ public class EF_Graphics
 	// ************************************************************************************
 	public CGRect EF_MakeRect(float x, float y, float w, float h)
 	{
-		CGRect rect;
-
-		rect = CGRect.make(x, y, w, h);
-		return rect;
+		return CGRect.make(x, y, w, h);
 	}
 
 	// ***********************************************************************************
@@ -900,10 +896,10 @@ public class EF_Graphics
         
         for(int i=0;i<=segments;i++) {
             float rads = i * coef;
-            float j = (float) (r * Math.cos(180.0f + rads) + center.x);
-            float k = (float) (r * Math.sin(180.0f + rads) + center.y);
-            fb.put(j);
-            fb.put(k);
+            float x = (float) (r * Math.cos(180.0f + rads) + center.x);
+            float y = (float) (r * Math.sin(180.0f + rads) + center.y);
+            fb.put(x);
+            fb.put(y);
 
         }
 
@@ -934,10 +930,10 @@ public class EF_Graphics
         
         for(int i=0;i<=segments;i++) {
             float rads = i * coef;
-            float j = (float) (r * Math.cos(180.0f + rads) + center.x);
-            float k = (float) (r * Math.sin(180.0f + rads) + center.y);
-            fb.put(j);
-            fb.put(k);
+            float x = (float) (r * Math.cos(180.0f + rads) + center.x);
+            float y = (float) (r * Math.sin(180.0f + rads) + center.y);
+            fb.put(x);
+            fb.put(y);
         }
         fb.put(center.x);
         fb.put(center.y);

@@ -41,10 +41,6 @@ public class EF_Math {
 	}
 	
 	public double EF_Angle(CGPoint p1, CGPoint p2) {
-		double angle;
-		
-		angle = CGPoint.ccpAngle(p1, p2) * 57.29579143313326;
-		
-		return angle;
+		return CGPoint.ccpAngle(p1, p2) * 57.29579143313326;
 	}
 }
