@@ -3,7 +3,6 @@ package com.prinedex.engine;
 import android.content.Context;
 
 import java.io.InputStream;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -792,7 +791,7 @@ public class EF_Graphics
 	        vbb.order(ByteOrder.nativeOrder());
 	        tmpFloatBuf = vbb.asFloatBuffer();
         }
-        ((Buffer) tmpFloatBuf).rewind();
+        tmpFloatBuf.rewind();
 	    return tmpFloatBuf;
 	}
 	public void EF_DrawRect(GL10 gl, CGRect rect)
@@ -817,7 +816,7 @@ public class EF_Graphics
         fb.put(rect.origin.y + rect.size.height);
         fb.put(rect.origin.x);
         fb.put(rect.origin.y + rect.size.height);
-        ((Buffer) fb).position(0);     
+        fb.position(0);     
 
         gl.glDisable(GL10.GL_TEXTURE_2D);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
@@ -906,7 +905,7 @@ public class EF_Graphics
         fb.put(center.x);
         fb.put(center.y);
         
-        ((Buffer) fb).position(0);     
+        fb.position(0);     
         gl.glDisable(GL10.GL_TEXTURE_2D);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
@@ -939,7 +938,7 @@ public class EF_Graphics
         fb.put(center.y);
 
         
-        ((Buffer) fb).position(0);     
+        fb.position(0);     
         gl.glDisable(GL10.GL_TEXTURE_2D);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
