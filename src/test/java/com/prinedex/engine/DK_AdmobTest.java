@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// M9: 애드몹 배너가 레이아웃의 자리에 놓이고, showAdView 로 보인다
+// 애드몹 배너가 레이아웃의 자리에 놓이고, showAdView 로 보인다
 @RunWith(RobolectricTestRunner.class)
 public class DK_AdmobTest {
 	@Test
