@@ -3,7 +3,6 @@ package com.prinedex.engine;
 import android.content.Context;
 
 import java.io.InputStream;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -24,16 +23,16 @@ public class EF_Graphics
 	EF_Context CTX = EF_Context.EF_GetContext();
 	EF_Default DEF = EF_Default.EF_GetInstance();
 	
-	public EF_Sprite[] SPR = new EF_Sprite[50];
+	public EF_Sprite[] SPR = new EF_Sprite[EF_GlobalVal.LEN_SPRITE];
 	private static final int GL_TRIANGLE = 0;
 
-	EF_RegAnimation[] groupAnimation = new EF_RegAnimation[10];
+	EF_RegAnimation[] groupAnimation = new EF_RegAnimation[EF_GlobalVal.MAX_REGISTER_ANIM_GROUP];
 	
 	private static EF_Graphics graphicsInstance = null;
 	private EF_Graphics()
 	{
 		
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM_GROUP; i++)
 			groupAnimation[i] = new EF_RegAnimation();
 	}
 	public static EF_Graphics EF_GetGraphics()
@@ -127,7 +126,6 @@ public class EF_Graphics
 				SPR[sprIndex].frameModules[i].point.y  = (DEF.EF_ByteToInt16(data, inx) - 1) * -1;
 				inx += 2;
 				SPR[sprIndex].frameModules[i].flag     = data[inx];
-				byte tmp = SPR[sprIndex].frameModules[i].flag;
 				inx++;
 			}
 
@@ -161,10 +159,10 @@ public class EF_Graphics
 			SPR[sprIndex].animationFrames = new EF_AnimationFrame[SPR[sprIndex].lenAnimationFrame];
 			for (i = 0; i < SPR[sprIndex].lenAnimationFrame; i++) {
 				SPR[sprIndex].animationFrames[i] = new EF_AnimationFrame();
-				int temp = (data[inx] & 0x000000ff);
-				if (temp > SPR[sprIndex].lenFrame) temp = 0;
-				SPR[sprIndex].animationFrames[i].frameIndex = (short)temp;
-				SPR[sprIndex].animationFrames[i].frame = SPR[sprIndex].frames[temp];
+				int frmIndex = (data[inx] & 0x000000ff);
+				if (frmIndex > SPR[sprIndex].lenFrame) frmIndex = 0;
+				SPR[sprIndex].animationFrames[i].frameIndex = (short)frmIndex;
+				SPR[sprIndex].animationFrames[i].frame = SPR[sprIndex].frames[frmIndex];
 				inx++;
 				SPR[sprIndex].animationFrames[i].aniTime     = (char)(data[inx] & 0x000000ff);
 				inx += 1;
@@ -248,9 +246,9 @@ public class EF_Graphics
 	// **********************************************************************
 	public void EF_ReleaseAllTexture()
 	{
-		for (int i = 0 ; i < 50; i++) {
+		for (int i = 0 ; i < EF_GlobalVal.LEN_SPRITE; i++) {
 			if (SPR[i] != null && SPR[i].enable == true && SPR[i].protectTexture == false) {
-				for (int j = 0; j < 50; j++) 
+				for (int j = 0; j < EF_GlobalVal.LEN_TEXTURE; j++) 
 					EF_ReleaseTexture(i, j);
 			}
 		}
@@ -349,7 +347,7 @@ public class EF_Graphics
 	// ********************************************************************
 	public boolean EF_IsEndAnimation(EF_Animation anim)	
 	{
-		return (anim == null) ? true : (anim.state == 2);
+		return (anim == null) ? true : (anim.state == EF_GlobalVal.ANI_STATE_END);
 	}
 	
 	// ********************************************************************
@@ -518,8 +516,8 @@ public class EF_Graphics
 		newAnim.lenAnimationFrame = animation.lenAnimationFrame;
 		newAnim.totalAnitime = animation.totalAnitime;
 		newAnim.curAniTime = 0;
-		newAnim.loopType = 0;
-		newAnim.state = 0;
+		newAnim.loopType = EF_GlobalVal.LOOP_NONE;
+		newAnim.state = EF_GlobalVal.ANI_STATE_STOP;
 		
 		newAnim.animationFrames = new EF_AnimationFrame[newAnim.lenAnimationFrame];
 		for (int i = 0; i < newAnim.lenAnimationFrame; i++) {
@@ -533,7 +531,7 @@ public class EF_Graphics
 			EF_HideFrame(newAnim.animationFrames[i].frame);
 		}
 		newAnim.groupIndex = 0;
-		newAnim.loopType = 0;
+		newAnim.loopType = EF_GlobalVal.LOOP_NONE;
 		newAnim.regIndex = -1;
 		newAnim.flipX = false;
 		newAnim.flipY = false;
@@ -643,7 +641,7 @@ public class EF_Graphics
 			--anim.slowCnt;
 		} else {
 			anim.slowCnt = anim.lenSlow;
-			if (anim.state == 1) {
+			if (anim.state == EF_GlobalVal.ANI_STATE_PLAY) {
 				cnt = anim.curAniTime;
 				int curAnimationFrame = 0;
 				for (int j = 0; j < anim.lenAnimationFrame; j++)
@@ -652,21 +650,21 @@ public class EF_Graphics
 					cnt -= anim.animationFrames[curAnimationFrame].aniTime;
 					curAnimationFrame++;
 				}
-				if ((anim.loopType & 0xFF00) != 0x0100)
+				if ((anim.loopType & 0xFF00) != EF_GlobalVal.LOOK_HIDE)
 					EF_ShowFrame(anim.animationFrames[curAnimationFrame].frame);
 				++anim.curAniTime;
 			}
 			
 			if (anim.curAniTime >= anim.totalAnitime) {
 				anim.curAniTime = 0;
-				if ((anim.loopType & 0x000000FF) == 0x0001) {
-					anim.loopType = 0;
-					anim.state = 2;
+				if ((anim.loopType & EF_GlobalVal.MASK_LOOP) == EF_GlobalVal.LOOP_ONCE) {
+					anim.loopType = EF_GlobalVal.LOOP_NONE;
+					anim.state = EF_GlobalVal.ANI_STATE_END;
 				}
 				
-				if ((anim.loopType & 0x000000FF) == 0x0004) {
-					anim.loopType = 0x100;
-					anim.state = 2;
+				if ((anim.loopType & EF_GlobalVal.MASK_LOOP) == EF_GlobalVal.LOOP_END_HIDE) {
+					anim.loopType = EF_GlobalVal.LOOK_HIDE;
+					anim.state = EF_GlobalVal.ANI_STATE_END;
 					for (int j = 0; j < anim.lenAnimationFrame; j++) 
 						EF_HideFrame(anim.animationFrames[j].frame);
 				}
@@ -683,7 +681,7 @@ public class EF_Graphics
 	{
 		int i;
 
-		for (i = 0; i < 1000; i++) {
+		for (i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM; i++) {
 			if (groupAnimation[groupIndex].regFlag[i] == true)
 				EF_NextAnimation(groupAnimation[groupIndex].regAnimations[i]);
 		}
@@ -701,7 +699,7 @@ public class EF_Graphics
 		
 		if (anim != null) {
 			if (anim.regIndex == -1) {
-				for (i = 0; i < 1000; i++) {
+				for (i = 0; i < EF_GlobalVal.MAX_REGISTER_ANIM; i++) {
 					if (groupAnimation[anim.groupIndex].regFlag[i] == false) {
 						groupAnimation[anim.groupIndex].regFlag[i] = true;
 						groupAnimation[anim.groupIndex].regAnimations[i] = anim;
@@ -711,15 +709,15 @@ public class EF_Graphics
 				}
 			}
 
-			if ((loopType & 0x00010000) != 0) {
+			if ((loopType & EF_GlobalVal.INIT_INIT) != 0) {
 				anim.curAniTime = 0;
-				anim.state = 0;
-			} else if (loopType == 0) {
-				anim.state = 0;
+				anim.state = EF_GlobalVal.ANI_STATE_STOP;
+			} else if (loopType == EF_GlobalVal.LOOP_NONE) {
+				anim.state = EF_GlobalVal.ANI_STATE_STOP;
 			} else
-				anim.state = 1;
+				anim.state = EF_GlobalVal.ANI_STATE_PLAY;
 
-			if ((loopType & 0x0100) == 0x0100) {
+			if ((loopType & EF_GlobalVal.LOOK_HIDE) == EF_GlobalVal.LOOK_HIDE) {
 				for (i = 0; i < anim.lenAnimationFrame; i++)
 					EF_HideFrame(anim.animationFrames[i].frame);
 			} else 
@@ -778,10 +776,7 @@ public class EF_Graphics
 	// ************************************************************************************
 	public CGRect EF_MakeRect(float x, float y, float w, float h)
 	{
-		CGRect rect;
-
-		rect = CGRect.make(x, y, w, h);
-		return rect;
+		return CGRect.make(x, y, w, h);
 	}
 
 	// ***********************************************************************************
@@ -796,7 +791,7 @@ public class EF_Graphics
 	        vbb.order(ByteOrder.nativeOrder());
 	        tmpFloatBuf = vbb.asFloatBuffer();
         }
-        ((Buffer) tmpFloatBuf).rewind();
+        tmpFloatBuf.rewind();
 	    return tmpFloatBuf;
 	}
 	public void EF_DrawRect(GL10 gl, CGRect rect)
@@ -821,7 +816,7 @@ public class EF_Graphics
         fb.put(rect.origin.y + rect.size.height);
         fb.put(rect.origin.x);
         fb.put(rect.origin.y + rect.size.height);
-        ((Buffer) fb).position(0);     
+        fb.position(0);     
 
         gl.glDisable(GL10.GL_TEXTURE_2D);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
@@ -900,17 +895,17 @@ public class EF_Graphics
         
         for(int i=0;i<=segments;i++) {
             float rads = i * coef;
-            float j = (float) (r * Math.cos(180.0f + rads) + center.x);
-            float k = (float) (r * Math.sin(180.0f + rads) + center.y);
-            fb.put(j);
-            fb.put(k);
+            float x = (float) (r * Math.cos(180.0f + rads) + center.x);
+            float y = (float) (r * Math.sin(180.0f + rads) + center.y);
+            fb.put(x);
+            fb.put(y);
 
         }
 
         fb.put(center.x);
         fb.put(center.y);
         
-        ((Buffer) fb).position(0);     
+        fb.position(0);     
         gl.glDisable(GL10.GL_TEXTURE_2D);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
@@ -934,16 +929,16 @@ public class EF_Graphics
         
         for(int i=0;i<=segments;i++) {
             float rads = i * coef;
-            float j = (float) (r * Math.cos(180.0f + rads) + center.x);
-            float k = (float) (r * Math.sin(180.0f + rads) + center.y);
-            fb.put(j);
-            fb.put(k);
+            float x = (float) (r * Math.cos(180.0f + rads) + center.x);
+            float y = (float) (r * Math.sin(180.0f + rads) + center.y);
+            fb.put(x);
+            fb.put(y);
         }
         fb.put(center.x);
         fb.put(center.y);
 
         
-        ((Buffer) fb).position(0);     
+        fb.position(0);     
         gl.glDisable(GL10.GL_TEXTURE_2D);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
@@ -1120,15 +1115,15 @@ public class EF_Graphics
 		number.curPoint.set(point);
 		
 		switch (number.anchor & 0x000F) {
-		case 0: tempPoint.x = point.x; break;
-		case 1: tempPoint.x = point.x - (number.widthNumber * number.curCipher + number.gapNumber * (number.curCipher - 1)) / 2; break;
-		case 2: tempPoint.x = point.x - (number.widthNumber * number.curCipher + number.gapNumber * (number.curCipher - 1)); break;
+		case EF_GlobalVal.ALIGN_LEFT: tempPoint.x = point.x; break;
+		case EF_GlobalVal.ALIGN_HCENTER: tempPoint.x = point.x - (number.widthNumber * number.curCipher + number.gapNumber * (number.curCipher - 1)) / 2; break;
+		case EF_GlobalVal.ALIGN_RIGHT: tempPoint.x = point.x - (number.widthNumber * number.curCipher + number.gapNumber * (number.curCipher - 1)); break;
 		}
 
 		switch (number.anchor & 0x00F0) {
-		case 0:  tempPoint.y = point.y; break;
-		case 16: tempPoint.y = point.y + (number.rect.size.height/ 2); break;
-		case 32: tempPoint.y = point.y;
+		case EF_GlobalVal.ALIGN_TOP:  tempPoint.y = point.y; break;
+		case EF_GlobalVal.ALIGN_VCENTER: tempPoint.y = point.y + (number.rect.size.height/ 2); break;
+		case EF_GlobalVal.ALIGN_BOTTOM: tempPoint.y = point.y;
 						 for (int i = 0; i < number.lenCipher; i++)
 							 number.sprNumber[i].setAnchorPoint(CGPoint.make(number.sprNumber[i].getAnchorPoint().x, 0));
 						 break;
