@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-// T2 바로 결제 상품 화면의 입력 확인, T3 결제 결과 화면 (결제 전체는 게임의 CoinPurchaseTest)
+// 바로 결제 상품 화면의 입력 확인, 결제 결과 화면 (결제 전체는 게임의 CoinPurchaseTest)
 @RunWith(RobolectricTestRunner.class)
 public class TTPActBSItemTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// 비밀번호(T5), 우편번호 검색(T14): 각각 GetIntent 가 주는 Intent 로 시작 (상품 안내(T16)는 TTPActItemTest 에서 상품 화면으로부터)
+// 비밀번호, 우편번호 검색: 각각 GetIntent 가 주는 Intent 로 시작 (상품 안내는 TTPActItemTest 에서 상품 화면으로부터)
 @RunWith(RobolectricTestRunner.class)
 public class TTPActPasswordZipcodeGuideTest {
 
