@@ -31,7 +31,7 @@ public final class ListApi {
 	}
 
 	// 공지 목록
-	public static CouponListResponse a(String commKey, String appKey, String appCode) {
+	public static CouponListResponse fetchNotices(String commKey, String appKey, String appCode) {
 		Document doc = request("http://api.shop.example/Main/NoticeList.aspx", commKey, appKey, appCode, "");
 		if (doc == null) return null;
 		CouponListResponse ret = result(doc);
@@ -47,7 +47,7 @@ public final class ListApi {
 	}
 
 	// 카테고리 목록
-	public static CouponListResponse b(String commKey, String appKey, String appCode) {
+	public static CouponListResponse fetchCategories(String commKey, String appKey, String appCode) {
 		Document doc = request("http://api.shop.example/Main/CategoryList.aspx", commKey, appKey, appCode, "");
 		if (doc == null) return null;
 		CouponListResponse ret = result(doc);

@@ -15,11 +15,11 @@ final class MainDataLoadThread extends Thread
 	{
 		try
 		{
-			activity.noticeList = ListApi.a(
+			activity.noticeList = ListApi.fetchNotices(
 					activity.ttpCore.getCommKey(),
 					activity.ttpCore.getAppKey(),
 					activity.ttpCore.getAppCode());
-			activity.categoryList = ListApi.b(
+			activity.categoryList = ListApi.fetchCategories(
 					activity.ttpCore.getCommKey(),
 					activity.ttpCore.getAppKey(),
 					activity.ttpCore.getAppCode());
