@@ -10,8 +10,8 @@ import android.widget.Toast;
 final class BSItemHandler extends Handler {
     private TTPActBSItem activity;
 
-    BSItemHandler(TTPActBSItem bSActItem) {
-        this.activity = bSActItem;
+    BSItemHandler(TTPActBSItem activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.Handler

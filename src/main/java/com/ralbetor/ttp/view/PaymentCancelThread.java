@@ -9,8 +9,8 @@ import com.ralbetor.ttp.core.TtpSession;
 final class PaymentCancelThread extends Thread {
     private TTPActPaymentList activity;
 
-    public PaymentCancelThread(TTPActPaymentList tTPActPaymentList) {
-        this.activity = tTPActPaymentList;
+    public PaymentCancelThread(TTPActPaymentList activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -8,8 +8,8 @@ import com.ralbetor.ttp.core.Helpers;
 final class PaymentImageLoadThread extends Thread {
     private TTPActPaymentList activity;
 
-    public PaymentImageLoadThread(TTPActPaymentList tTPActPaymentList) {
-        this.activity = tTPActPaymentList;
+    public PaymentImageLoadThread(TTPActPaymentList activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

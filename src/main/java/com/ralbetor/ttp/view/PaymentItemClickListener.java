@@ -9,9 +9,9 @@ final class PaymentItemClickListener implements View.OnClickListener {
     private TTPActPaymentList activity;
     private final InfoItem paymentItem;
 
-    PaymentItemClickListener(TTPActPaymentList tTPActPaymentList, InfoItem infoItem) {
-        this.activity = tTPActPaymentList;
-        this.paymentItem = infoItem;
+    PaymentItemClickListener(TTPActPaymentList activity, InfoItem paymentItem) {
+        this.activity = activity;
+        this.paymentItem = paymentItem;
     }
 
     @Override // android.view.View.OnClickListener
@@ -19,8 +19,8 @@ final class PaymentItemClickListener implements View.OnClickListener {
         this.activity.orderNo = this.paymentItem.orderNo;
         this.activity.cpName = this.paymentItem.cpName;
         this.activity.price = Integer.toString(this.paymentItem.price);
-        Intent GetIntent = this.activity.cTTPView.GetIntent(9);
-        GetIntent.putExtra("PasswordType", "B");
-        this.activity.startActivityForResult(GetIntent, 3);
+        Intent intent = this.activity.cTTPView.GetIntent(9);
+        intent.putExtra("PasswordType", "B");
+        this.activity.startActivityForResult(intent, 3);
     }
 }

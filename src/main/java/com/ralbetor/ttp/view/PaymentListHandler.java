@@ -11,8 +11,8 @@ import android.widget.ImageView;
 final class PaymentListHandler extends Handler {
     private TTPActPaymentList activity;
 
-    PaymentListHandler(TTPActPaymentList tTPActPaymentList) {
-        this.activity = tTPActPaymentList;
+    PaymentListHandler(TTPActPaymentList activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.Handler

@@ -5,21 +5,19 @@ import com.ralbetor.ttp.api.PaymentApi;
 final class PaymentLoadThread extends Thread {
     private TTPActPaymentList activity;
 
-    public PaymentLoadThread(TTPActPaymentList tTPActPaymentList) {
-        this.activity = tTPActPaymentList;
+    public PaymentLoadThread(TTPActPaymentList activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         try {
-            TTPActPaymentList tTPActPaymentList = this.activity;
             String commKey = this.activity.ttpCore.getCommKey();
             String appKey = this.activity.ttpCore.getAppKey();
             String appCode = this.activity.ttpCore.getAppCode();
-            TTPActPaymentList tTPActPaymentList2 = this.activity;
-            tTPActPaymentList.result = PaymentApi.fetchPayments(commKey, appKey, appCode);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            this.activity.result = PaymentApi.fetchPayments(commKey, appKey, appCode);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (this.activity.result == null || this.activity.result.code == null || !this.activity.result.code.equals("100")) {
             this.activity.handler.sendEmptyMessage(90);

@@ -5,8 +5,8 @@ import android.view.View;
 final class RegisterClickListener implements View.OnClickListener {
     private TTPActRegister activity;
 
-    RegisterClickListener(TTPActRegister tTPActRegister) {
-        this.activity = tTPActRegister;
+    RegisterClickListener(TTPActRegister activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,11 +12,11 @@ final class RegisterConfirmClickListener implements DialogInterface.OnClickListe
     private final EditText passwordInput;
     private final EditText confirmInput;
 
-    RegisterConfirmClickListener(TTPActRegister tTPActRegister, EditText editText, EditText editText2, EditText editText3) {
-        this.activity = tTPActRegister;
-        this.juminInput = editText;
-        this.passwordInput = editText2;
-        this.confirmInput = editText3;
+    RegisterConfirmClickListener(TTPActRegister activity, EditText juminInput, EditText passwordInput, EditText confirmInput) {
+        this.activity = activity;
+        this.juminInput = juminInput;
+        this.passwordInput = passwordInput;
+        this.confirmInput = confirmInput;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

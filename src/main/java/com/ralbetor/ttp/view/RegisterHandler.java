@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class RegisterHandler extends Handler {
     private TTPActRegister activity;
 
-    RegisterHandler(TTPActRegister tTPActRegister) {
-        this.activity = tTPActRegister;
+    RegisterHandler(TTPActRegister activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.Handler

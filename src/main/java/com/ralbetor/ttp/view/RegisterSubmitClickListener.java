@@ -8,8 +8,8 @@ import com.ralbetor.ttp.core.Helpers;
 final class RegisterSubmitClickListener implements View.OnClickListener {
     private TTPActRegister activity;
 
-    RegisterSubmitClickListener(TTPActRegister tTPActRegister) {
-        this.activity = tTPActRegister;
+    RegisterSubmitClickListener(TTPActRegister activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

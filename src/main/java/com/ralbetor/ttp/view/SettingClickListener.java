@@ -5,8 +5,8 @@ import android.view.View;
 final class SettingClickListener implements View.OnClickListener {
     private TTPActSetting activity;
 
-    SettingClickListener(TTPActSetting tTPActSetting) {
-        this.activity = tTPActSetting;
+    SettingClickListener(TTPActSetting activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class SettingHandler extends Handler {
     private TTPActSetting activity;
 
-    SettingHandler(TTPActSetting tTPActSetting) {
-        this.activity = tTPActSetting;
+    SettingHandler(TTPActSetting activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.Handler

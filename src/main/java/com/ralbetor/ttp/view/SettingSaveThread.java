@@ -5,8 +5,8 @@ import com.ralbetor.ttp.api.SettingApi;
 final class SettingSaveThread extends Thread {
     private TTPActSetting activity;
 
-    public SettingSaveThread(TTPActSetting tTPActSetting) {
-        this.activity = tTPActSetting;
+    public SettingSaveThread(TTPActSetting activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -5,8 +5,8 @@ import com.ralbetor.ttp.data.ApiResult;
 final class UserAddThread extends Thread {
     private TTPActRegister activity;
 
-    public UserAddThread(TTPActRegister tTPActRegister) {
-        this.activity = tTPActRegister;
+    public UserAddThread(TTPActRegister activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
@@ -17,7 +17,6 @@ final class UserAddThread extends Thread {
         String name = this.activity.nameInput.getText().toString();
         String jumin = this.activity.juminInput.getText().toString();
         String password = this.activity.passwordInput.getText().toString();
-        String confirm = this.activity.confirmInput.getText().toString();
         String email = this.activity.emailInput.getText().toString();
         ApiResult registerUser = null;
         try {

@@ -5,8 +5,8 @@ import com.ralbetor.ttp.data.ApiResult;
 final class UserAuthThread extends Thread {
     private TTPActRegister activity;
 
-    public UserAuthThread(TTPActRegister tTPActRegister) {
-        this.activity = tTPActRegister;
+    public UserAuthThread(TTPActRegister activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

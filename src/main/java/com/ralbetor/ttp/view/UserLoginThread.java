@@ -5,8 +5,8 @@ import com.ralbetor.ttp.data.ApiResult;
 final class UserLoginThread extends Thread {
     private TTPActRegister activity;
 
-    public UserLoginThread(TTPActRegister tTPActRegister) {
-        this.activity = tTPActRegister;
+    public UserLoginThread(TTPActRegister activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
@@ -17,7 +17,6 @@ final class UserLoginThread extends Thread {
         ApiResult checkIn = null;
         try {
             checkIn = this.activity.ttpCore.checkIn();
-            TTPActRegister tTPActRegister = this.activity;
             if (checkIn != null && checkIn.code != null && checkIn.code.equals("100")) {
                 // user data is received again when the server asks for it or nothing was received yet
                 if (checkIn.returnValue1 == null || !checkIn.returnValue1.equals("UPDATE RECV")) {

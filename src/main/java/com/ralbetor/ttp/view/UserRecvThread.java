@@ -3,8 +3,8 @@ package com.ralbetor.ttp.view;
 final class UserRecvThread extends Thread {
     private TTPActRegister activity;
 
-    public UserRecvThread(TTPActRegister tTPActRegister) {
-        this.activity = tTPActRegister;
+    public UserRecvThread(TTPActRegister activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
@@ -18,7 +18,6 @@ final class UserRecvThread extends Thread {
             } else {
                 this.activity.ttpCore.fetchUserInfo(this.activity.recvInfo);
             }
-            TTPActRegister tTPActRegister = this.activity;
             this.activity.handler.sendEmptyMessage(69);
         } catch (Exception e) {
             e.printStackTrace();
