@@ -81,7 +81,7 @@ final class BSItemHandler extends Handler {
                 this.activity.showEmpty();
                 return;
             case 93:
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.toastMessage, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.toastMessage, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package com.ralbetor.ttp.view;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -33,19 +34,19 @@ final class RegisterHandler extends Handler {
                 new UserAuthThread(this.activity).start();
                 return;
             case 68:
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.errorMessage, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.errorMessage, Toast.LENGTH_SHORT).show();
                 this.activity.resetForm();
                 return;
             case 69:
                 intent = new Intent(this.activity.getIntent().getAction());
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
                 return;
             case 70:
                 new UserRecvThread(this.activity).start();
                 return;
             case 93:
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.errorMessage, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.errorMessage, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

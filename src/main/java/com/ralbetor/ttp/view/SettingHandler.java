@@ -3,6 +3,7 @@ package com.ralbetor.ttp.view;
 import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 final class SettingHandler extends Handler {
@@ -31,7 +32,7 @@ final class SettingHandler extends Handler {
                 new SettingSubmitThread(this.activity).start();
                 return;
             case 63:
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.cTTPView.getStringId("ttp_msg_setting_save"), 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.cTTPView.getStringId("ttp_msg_setting_save"), Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 return;
             case 90:
@@ -40,18 +41,18 @@ final class SettingHandler extends Handler {
                 } else {
                     this.activity.emptyMessage.setText(this.activity.settingData.message);
                 }
-                this.activity.contentsLayout.setVisibility(4);
-                this.activity.loadingLayout.setVisibility(4);
-                this.activity.emptyLayout.setVisibility(0);
+                this.activity.contentsLayout.setVisibility(View.INVISIBLE);
+                this.activity.loadingLayout.setVisibility(View.INVISIBLE);
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             case 91:
                 this.activity.emptyMessage.setText(this.activity.cTTPView.getStringId("ttp_msg_error_set_data"));
-                this.activity.contentsLayout.setVisibility(4);
-                this.activity.loadingLayout.setVisibility(4);
-                this.activity.emptyLayout.setVisibility(0);
+                this.activity.contentsLayout.setVisibility(View.INVISIBLE);
+                this.activity.loadingLayout.setVisibility(View.INVISIBLE);
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             case 93:
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.lastSavedValue, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.lastSavedValue, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,21 +65,21 @@ public class TTPActBase extends Activity {
 	}
 	
 	public final void showEmpty() {
-		loadingLayout.setVisibility(4);
-		contentsLayout.setVisibility(4);
-		emptyLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.INVISIBLE);
+		contentsLayout.setVisibility(View.INVISIBLE);
+		emptyLayout.setVisibility(View.VISIBLE);
 	}
 	
 	public final void showLoading() {
-		contentsLayout.setVisibility(4);
-		emptyLayout.setVisibility(4);
-		loadingLayout.setVisibility(0);
+		contentsLayout.setVisibility(View.INVISIBLE);
+		emptyLayout.setVisibility(View.INVISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 	}
 	
 	public final void showContents() {
-		loadingLayout.setVisibility(4);
-		emptyLayout.setVisibility(4);
-		contentsLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.INVISIBLE);
+		emptyLayout.setVisibility(View.INVISIBLE);
+		contentsLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -114,8 +115,8 @@ public class TTPActCoupon extends TTPActBase {
 			activity.couponLayout.addView(activity.cTTPView.createCouponView(activity.coupon.useCount, activity.coupon.qty));
 			activity.couponNameText.setText(activity.coupon.couponName);
 			activity.qtyTotalText.setText(String.format("%d / %d", Integer.valueOf(activity.coupon.qty), Integer.valueOf(activity.coupon.useCount)));
-			activity.loadingLayout.setVisibility(4);
-			activity.contentsLayout.setVisibility(0);
+			activity.loadingLayout.setVisibility(View.INVISIBLE);
+			activity.contentsLayout.setVisibility(View.VISIBLE);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -52,9 +52,9 @@ public class TTPActCouponList extends TTPActBase {
 				activity.contentsList.addView(activity.cTTPView.createDivider(5));
 			}
 		}
-		activity.contentsLayout.setVisibility(0);
-		activity.loadingLayout.setVisibility(4);
-		activity.emptyLayout.setVisibility(4);
+		activity.contentsLayout.setVisibility(View.VISIBLE);
+		activity.loadingLayout.setVisibility(View.INVISIBLE);
+		activity.emptyLayout.setVisibility(View.INVISIBLE);
 	}
 
 }

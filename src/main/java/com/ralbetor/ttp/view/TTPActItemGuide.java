@@ -1,6 +1,7 @@
 package com.ralbetor.ttp.view;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,21 +23,21 @@ public class TTPActItemGuide extends TTPActBase {
 		
 	    if (guideShip != null && !guideShip.equals("")) {
 	    	LinearLayout guide = (LinearLayout)findViewById(cTTPView.getResId("ttp_ll_ship"));
-	    	guide.setVisibility(0);
+	    	guide.setVisibility(View.VISIBLE);
 	    	TextView t = (TextView)findViewById(cTTPView.getResId("ttp_tv_ship"));
 	    	t.setText(guideShip);
 	    }
 	    
 	    if (guideReturn != null && !guideReturn.equals("")) {
 	    	LinearLayout guide = (LinearLayout)findViewById(cTTPView.getResId("ttp_ll_return"));
-	    	guide.setVisibility(0);
+	    	guide.setVisibility(View.VISIBLE);
 	    	TextView t = (TextView)findViewById(cTTPView.getResId("ttp_tv_return"));
 	    	t.setText(guideReturn);
 	    }
 	    
 	    if (guideService != null && !guideService.equals("")) {
 	    	LinearLayout guide = (LinearLayout)findViewById(cTTPView.getResId("ttp_ll_service"));
-	    	guide.setVisibility(0);
+	    	guide.setVisibility(View.VISIBLE);
 	    	TextView t = (TextView)findViewById(cTTPView.getResId("ttp_tv_service"));
 	    	t.setText(guideService);
 	    }

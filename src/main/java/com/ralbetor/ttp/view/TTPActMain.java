@@ -3,6 +3,7 @@ package com.ralbetor.ttp.view;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class TTPActMain extends TTPActBase {
 			handler.sendEmptyMessage(82);
 		}
 		else {
-			noticeLayout.setVisibility(8);
+			noticeLayout.setVisibility(View.GONE);
 		}
 		showContents();
 	}

@@ -2,6 +2,7 @@ package com.ralbetor.ttp.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class TTPActPayment extends TTPActBase
 		((TextView)findViewById(cTTPView.getResId("ttp_tv_result_msg"))).setText(extras.getString("ResultMsg"));
 		if (reason != null && !reason.equals(""))
 		{
-			findViewById(cTTPView.getResId("ttp_ll_reason")).setVisibility(0);
+			findViewById(cTTPView.getResId("ttp_ll_reason")).setVisibility(View.VISIBLE);
 			((TextView)findViewById(cTTPView.getResId("ttp_tv_reason"))).setText(reason);
 		}
 		((Button)findViewById(cTTPView.getResId("ttp_btn_close"))).setOnClickListener(new PaymentClickListener(this));
