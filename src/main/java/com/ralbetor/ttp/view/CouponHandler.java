@@ -21,7 +21,7 @@ final class CouponHandler extends Handler
 		{
 			case 1:
 			{
-				this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.pendingText, true);
+				this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.loadingMessage, true);
 				break;
 			}
 			case 2:

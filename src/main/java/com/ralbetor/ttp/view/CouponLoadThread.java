@@ -12,7 +12,7 @@ final class CouponLoadThread extends Thread
 	
 	public final void run()
 	{
-		this.activity.pendingText = this.activity.cTTPView.getStringValue("ttp_msg_loading_coupon");
+		this.activity.loadingMessage = this.activity.cTTPView.getStringValue("ttp_msg_loading_coupon");
 		this.activity.handler.sendEmptyMessage(1);
 
 		try

@@ -6,21 +6,21 @@ import com.ralbetor.ttp.data.CartItem;
 
 final class ItemDecreaseClickListener implements View.OnClickListener
 {
-	private final CartItem coupon;
+	private final CartItem cartItem;
 	private TTPActItem activity;
 	
-	ItemDecreaseClickListener(TTPActItem activity, CartItem coupon)
+	ItemDecreaseClickListener(TTPActItem activity, CartItem cartItem)
 	{
 		this.activity = activity;
-		this.coupon = coupon;
+		this.cartItem = cartItem;
 	}
 
 	public final void onClick(View button)
 	{
-		if (this.coupon.qty > 1)
+		if (this.cartItem.qty > 1)
 		{
-			this.coupon.qty -= 1;
-			this.coupon.refresh();
+			this.cartItem.qty -= 1;
+			this.cartItem.refresh();
 			this.activity.updatePrice();
 		}
 	}

@@ -24,7 +24,7 @@ final class ItemHandler extends Handler
 		{
 			case 1:
 			{
-				this.activity.progressDialog2 = ProgressDialog.show(this.activity, null, this.activity.orderType, true);
+				this.activity.progressDialog2 = ProgressDialog.show(this.activity, null, this.activity.loadingMessage, true);
 				break;
 			}
 			case 2:

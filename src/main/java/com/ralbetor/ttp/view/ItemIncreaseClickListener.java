@@ -7,25 +7,25 @@ import com.ralbetor.ttp.data.CartItem;
 
 final class ItemIncreaseClickListener implements View.OnClickListener
 {
-	private final CartItem coupon;
+	private final CartItem cartItem;
 	private TTPActItem activity;
 	
-	ItemIncreaseClickListener(TTPActItem activity, CartItem coupon)
+	ItemIncreaseClickListener(TTPActItem activity, CartItem cartItem)
 	{
 		this.activity = activity;
-		this.coupon = coupon;
+		this.cartItem = cartItem;
 	}
 
 	public final void onClick(View button)
 	{
-		if ((this.coupon.maxQty > 0 && this.coupon.maxQty == this.coupon.qty) || (this.activity.product.maxQty > 0 && this.activity.getCartQty() == this.activity.product.maxQty))
+		if ((this.cartItem.maxQty > 0 && this.cartItem.maxQty == this.cartItem.qty) || (this.activity.product.maxQty > 0 && this.activity.getCartQty() == this.activity.product.maxQty))
 		{
 			Toast.makeText(this.activity.getApplicationContext(), this.activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
-			this.coupon.qty += 1;
-			this.coupon.refresh();
+			this.cartItem.qty += 1;
+			this.cartItem.refresh();
 			this.activity.updatePrice();
 		}
 	}

@@ -13,7 +13,7 @@ final class ItemPayThread extends Thread
 	
 	public final void run()
 	{
-		activity.orderType = activity.cTTPView.getStringValue("ttp_msg_loading_pay");
+		activity.loadingMessage = activity.cTTPView.getStringValue("ttp_msg_loading_pay");
 		activity.handler.sendEmptyMessage(1);
 		try
 		{

@@ -58,12 +58,12 @@ final class MainHandler extends Handler
 				(new LoginThread(activity)).start();
 			break;
 		case 69:
-			if((activity.recvCode != null) && (activity.recvName != null))
+			if((activity.launchType != null) && (activity.paramValue != null))
 				activity.openTarget(
-						activity.recvTitle,
-						activity.recvCode,
-						activity.recvName);
-			activity.recvCode = null;
+						activity.launchFrom,
+						activity.launchType,
+						activity.paramValue);
+			activity.launchType = null;
 			if(!activity.checkedUpdate)
 			{
 				activity.checkUpdate();

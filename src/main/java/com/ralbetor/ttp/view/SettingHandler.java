@@ -52,7 +52,7 @@ final class SettingHandler extends Handler {
                 this.activity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             case 93:
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.lastSavedValue, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.errorMessage, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

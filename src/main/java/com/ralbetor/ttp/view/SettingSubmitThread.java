@@ -48,11 +48,11 @@ final class SettingSubmitThread extends Thread
 			activity.handler.sendEmptyMessage(2);
 		}
 		if (result == null || result.message == null || result.message.equals(""))
-			activity.lastSavedValue = activity
+			activity.errorMessage = activity
 					.getString(activity.cTTPView
 							.getStringId("ttp_msg_error_data"));
 		else
-			activity.lastSavedValue = result.message;
+			activity.errorMessage = result.message;
 		activity.handler.sendEmptyMessage(93);
 	}
 }

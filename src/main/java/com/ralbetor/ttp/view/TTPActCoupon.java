@@ -20,7 +20,7 @@ public class TTPActCoupon extends TTPActBase {
 
 	int quantity;
 	boolean pending;
-	String pendingText;
+	String loadingMessage;
 	String action;
 
 	ApiResult couponDetail;
@@ -48,7 +48,7 @@ public class TTPActCoupon extends TTPActBase {
 		super.StartTTPActivity();
 		menuEnabled = true;
 		quantity = 1;
-		pendingText = "";
+		loadingMessage = "";
 		
 		try {
 			Bundle extras = getIntent().getExtras();

@@ -46,7 +46,7 @@ public class TTPActItem extends TTPActBase {
 	ScrollView scrollView;
 
 	ProgressDialog progressDialog2;
-	String itemSeq, itemUrl, itemFrom, orderType;
+	String itemSeq, itemUrl, itemFrom, loadingMessage;
 	Bitmap itemImage, storeLogo;
 	private String itemPrice;
 	private int orderMode; /* 0:price input, 1:single product, 2:multi-option */
@@ -82,7 +82,7 @@ public class TTPActItem extends TTPActBase {
 		totalPrice = 0;
 		shipFee = 0;
 		optionPriceSum = 0;
-		orderType = "";
+		loadingMessage = "";
 		optionSpinners = new ArrayList();
 		cartItems = new ArrayList();
 

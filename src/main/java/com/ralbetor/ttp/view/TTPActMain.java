@@ -23,9 +23,9 @@ public class TTPActMain extends TTPActBase {
 
 	// 로그인 후 열 대상: 시작 Intent 의 LAUNCH_FROM, LAUNCH_TYPE, PARAM_VALUE (openTarget 의 from, type, value)
 	String recvSeq;
-	String recvTitle;
-	String recvCode;
-	String recvName;
+	String launchFrom;
+	String launchType;
+	String paramValue;
 
 	boolean finishing;
 	boolean loggedIn;
@@ -51,9 +51,9 @@ public class TTPActMain extends TTPActBase {
 
 		Bundle extras = getIntent().getExtras();
 		if( extras != null ) {
-			recvTitle = extras.getString("LAUNCH_FROM");
-			recvCode = extras.getString("LAUNCH_TYPE");
-			recvName = extras.getString("PARAM_VALUE");
+			launchFrom = extras.getString("LAUNCH_FROM");
+			launchType = extras.getString("LAUNCH_TYPE");
+			paramValue = extras.getString("PARAM_VALUE");
 		}
 
 		noticeLayout = (LinearLayout)findViewById(cTTPView.getResId("ttp_ll_text_banner"));

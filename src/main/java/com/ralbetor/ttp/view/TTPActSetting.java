@@ -37,7 +37,7 @@ public class TTPActSetting extends TTPActBase {
 	
 	String pendingName, pendingJumin;
 	
-	String lastSavedValue;
+	String errorMessage;
 	
 	Handler handler = new SettingHandler(this);
 	

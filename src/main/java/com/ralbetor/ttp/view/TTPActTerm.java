@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 public class TTPActTerm extends TTPActBase {
 
-	String pendingTerm;
+	String errorMessage;
 	CheckBox term1Box, term2Box, term3Box, term4Box;
 	
 	Handler handler = new TermHandler(this);
@@ -15,7 +15,7 @@ public class TTPActTerm extends TTPActBase {
 	protected void StartTTPActivity() {
 		super.StartTTPActivity();
 
-		pendingTerm = "";
+		errorMessage = "";
 		
 		term1Box = (CheckBox) findViewById(cTTPView.getResId("ttp_cb_term1"));
 		term2Box = (CheckBox) findViewById(cTTPView.getResId("ttp_cb_term2"));

@@ -36,7 +36,7 @@ final class TermHandler extends Handler
 			break;
 		case 61:
 			Toast.makeText(activity.getApplicationContext(),
-					activity.pendingTerm,
+					activity.errorMessage,
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 69:

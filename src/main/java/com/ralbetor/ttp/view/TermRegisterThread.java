@@ -34,9 +34,9 @@ final class TermRegisterThread extends Thread
 			activity.handler.sendEmptyMessage(2);
 		}
 		if(result == null || result.message == null || result.message.equals(""))
-			activity.pendingTerm = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
+			activity.errorMessage = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
 		else
-			activity.pendingTerm = result.message;
+			activity.errorMessage = result.message;
 		activity.handler.sendEmptyMessage(61);
 	}
 }
