@@ -37,7 +37,7 @@ public final class TtpSession {
 		this.prefs = context.getSharedPreferences("TTP", 0);		
 	}
 	
-	public final void setAppCode(String AppCode) { this.appCode = AppCode; }
+	public final void setAppCode(String appCode) { this.appCode = appCode; }
 	public final String getAppCode() { return this.appCode; }
 	// Device id padded with "0" as the key for the stored password
 	private String getDeviceKey() {

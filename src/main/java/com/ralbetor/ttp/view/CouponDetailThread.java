@@ -24,11 +24,11 @@ final class CouponDetailThread extends Thread
 		try
 		{
 			String apiUrl = "http://api.mobile-shop.example/Coupon/GetCoupon.aspx";
-			String token = this.activity.ttpCore.getCommKey();
-			String userId = this.activity.ttpCore.getAppKey();
+			String commKey = this.activity.ttpCore.getCommKey();
+			String appKey = this.activity.ttpCore.getAppKey();
 			String appCode = this.activity.ttpCore.getAppCode();
 			
-			Document xmlData = HttpXml.fetch(apiUrl + "?A=" + userId + "&I=" + this.activity.couponSeq + "&P=" + Crypto.encrypt(token, "AppCP=" + appCode));
+			Document xmlData = HttpXml.fetch(apiUrl + "?A=" + appKey + "&I=" + this.activity.couponSeq + "&P=" + Crypto.encrypt(commKey, "AppCP=" + appCode));
 			
 			Coupon data = null;
 			

@@ -14,23 +14,23 @@ final class PaymentImageLoadThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
-        String str = "";
+        String previousUrl = "";
         Bitmap bitmap = null;
         for (int i = 0; i < this.activity.result.items.size(); i++) {
             if (this.activity.result.items.get(i).imageUrl != null && !this.activity.result.items.get(i).imageUrl.equals("")) {
                 // the previous bitmap is reused when consecutive items share an image
-                if (!str.equals(this.activity.result.items.get(i).imageUrl)) {
+                if (!previousUrl.equals(this.activity.result.items.get(i).imageUrl)) {
                     bitmap = Helpers.downloadBitmap(this.activity.result.items.get(i).imageUrl);
                 }
                 if (bitmap != null) {
-                    Message obtain = Message.obtain();
-                    obtain.setTarget(this.activity.handler);
-                    obtain.what = 21;
-                    obtain.arg1 = i;
-                    obtain.obj = bitmap;
-                    obtain.sendToTarget();
+                    Message msg = Message.obtain();
+                    msg.setTarget(this.activity.handler);
+                    msg.what = 21;
+                    msg.arg1 = i;
+                    msg.obj = bitmap;
+                    msg.sendToTarget();
                 }
-                str = this.activity.result.items.get(i).imageUrl;
+                previousUrl = this.activity.result.items.get(i).imageUrl;
             }
         }
     }

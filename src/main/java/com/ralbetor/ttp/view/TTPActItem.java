@@ -541,18 +541,18 @@ public class TTPActItem extends TTPActBase {
 				shipFee = 0;
 			}
 
-			String str;
+			String shipFeeLabel;
 			if (shipFee == 0) {
-				str = getString(cTTPView.getStringId("ttp_msg_free_shipping"));
+				shipFeeLabel = getString(cTTPView.getStringId("ttp_msg_free_shipping"));
 			}
 			else {
-				str = Helpers.formatWon(shipFee);
+				shipFeeLabel = Helpers.formatWon(shipFee);
 				if (product.freeShipAmount > 0) {
-					str += (" (" + Helpers.formatWon(product.freeShipAmount) + getString(cTTPView.getStringId("ttp_msg_limit_free_shipping")) + ")");
+					shipFeeLabel += (" (" + Helpers.formatWon(product.freeShipAmount) + getString(cTTPView.getStringId("ttp_msg_limit_free_shipping")) + ")");
 				}
 			}
 
-			shipFeeText.setText(str);
+			shipFeeText.setText(shipFeeLabel);
 		}
 
 		totalPrice = total + shipFee;

@@ -79,21 +79,21 @@ public class TTPActSetting extends TTPActBase {
 	static void BuildLayoutAddrList(TTPActSetting setting) {
 		try {
 			for (int i = 0; i < setting.settingData.items.size(); i++) {
-				ItemGroup pd = (ItemGroup) setting.settingData.items.get(i);
+				ItemGroup group = (ItemGroup) setting.settingData.items.get(i);
 				SettingData data = setting.settingData;
-				String key = pd.key;
+				String key = group.key;
 				ArrayList list = new ArrayList();
-				for (Part cd : (ArrayList<Part>) data.parts) {
-					if (cd.name.equals(key)) {
-						list.add(cd);
+				for (Part part : (ArrayList<Part>) data.parts) {
+					if (part.name.equals(key)) {
+						list.add(part);
 					}
 				}
 				View view = null;
-				if (pd.viewType == 2) {
-					view = setting.cTTPView.createListView(setting, pd, list, setting.ttpCore.getSecurePref("Name"), setting.ttpCore.getPhoneNumber());
+				if (group.viewType == 2) {
+					view = setting.cTTPView.createListView(setting, group, list, setting.ttpCore.getSecurePref("Name"), setting.ttpCore.getPhoneNumber());
 				}
-				else if (pd.viewType == 1 && list.size() > 0) {
-					view = setting.cTTPView.createSingleView(pd, list);
+				else if (group.viewType == 1 && list.size() > 0) {
+					view = setting.cTTPView.createSingleView(group, list);
 				}
 				if (view != null) {
 					setting.infoContainer.addView(view);
@@ -144,8 +144,8 @@ public class TTPActSetting extends TTPActBase {
 			for (int i = 0; i < setting.infoContainer.getChildCount(); i++) {
 				LinearLayout wr = (LinearLayout)setting.infoContainer.getChildAt(i);
 				if (wr.getTag() != null) {
-					ItemGroup pd = (ItemGroup)wr.getTag();
-					if (pd.viewType == 2) {
+					ItemGroup group = (ItemGroup)wr.getTag();
+					if (group.viewType == 2) {
 						LinearLayout addrLine = (LinearLayout) wr.findViewById(setting.cTTPView.getResId("ttp_ll_recv_addr_list"));
 						for (int k = 0; k < addrLine.getChildCount(); k++) {
 							LinearLayout lw = (LinearLayout)addrLine.getChildAt(k);
@@ -173,7 +173,7 @@ public class TTPActSetting extends TTPActBase {
 										if (shipName.length() > 0 || shipTel.length() > 0 || userZipcode.length() > 0 || userAddr2.length() > 0) {
 											// Address entries are stored as name$tel$zipcode$addr1$addr2
 											String shipValue = shipName + "$" + shipTel + "$" + userZipcode + "$" + userAddr1 + "$" + userAddr2;
-											setting.saveData.items.add(new Part(pd.key, shipValue));
+											setting.saveData.items.add(new Part(group.key, shipValue));
 										}
 									}
 									else {
@@ -184,7 +184,7 @@ public class TTPActSetting extends TTPActBase {
 						}
 						continue;
 					}
-					if (pd.viewType == 1) {
+					if (group.viewType == 1) {
 						LinearLayout singleLine = (LinearLayout) wr.findViewById(setting.cTTPView.getResId("ttp_ll_recv_single_list"));
 						for (int k = 0; k < singleLine.getChildCount(); k++) {
 							LinearLayout lw = (LinearLayout)singleLine.getChildAt(k);
@@ -194,7 +194,7 @@ public class TTPActSetting extends TTPActBase {
 									msgId = setting.cTTPView.getStringId("ttp_msg_valid_special_char");
 								}
 								else if (!value.equals("")) {
-									setting.saveData.items.add(new Part(pd.key, value));
+									setting.saveData.items.add(new Part(group.key, value));
 								}
 							}
 						}
@@ -220,8 +220,8 @@ public class TTPActSetting extends TTPActBase {
 			for (int i = 0; i < infoContainer.getChildCount(); i++) {
 				LinearLayout wr = (LinearLayout)infoContainer.getChildAt(i);
 				if (wr.getTag() != null) {
-					ItemGroup pd = (ItemGroup)wr.getTag();
-					if (pd.viewType == 2) {
+					ItemGroup group = (ItemGroup)wr.getTag();
+					if (group.viewType == 2) {
 						LinearLayout addrLine = (LinearLayout) wr.findViewById(cTTPView.getResId("ttp_ll_recv_addr_list"));
 						for (int k = 0; k < addrLine.getChildCount(); k++) {
 							LinearLayout lw = (LinearLayout)addrLine.getChildAt(k);

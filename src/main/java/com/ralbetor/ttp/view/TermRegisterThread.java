@@ -17,8 +17,8 @@ final class TermRegisterThread extends Thread
 		ApiResult result = null;
 		try
 		{
-			int cert = (activity.term4Box.isChecked() ? 1 : 0);
-			result = activity.ttpCore.register(cert);
+			int notify = (activity.term4Box.isChecked() ? 1 : 0);
+			result = activity.ttpCore.register(notify);
 			if (result != null && result.code.equals("100"))
 			{
 				activity.handler.sendEmptyMessage(69);
