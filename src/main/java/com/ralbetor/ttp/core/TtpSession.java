@@ -577,7 +577,6 @@ public final class TtpSession {
 	}
 	
 	public final Bitmap loadImage(String url) { 
-		String filePath;
 		Bitmap bmp = null;
 		try {
 			if (url != null && !url.equals("")) {
@@ -588,11 +587,10 @@ public final class TtpSession {
 					if (k > url.lastIndexOf('/')) {
 						path += url.substring(k);						
 					}
-					filePath = path;
 					
 					FileOutputStream fos = context.openFileOutput(path, Context.MODE_PRIVATE);
 					if (Helpers.downloadToStream(url, fos)) {
-						addSavedImage(new ListApi(url, filePath));
+						addSavedImage(new ListApi(url, path));
 					}
 				}
 				FileInputStream fis = context.openFileInput(path);

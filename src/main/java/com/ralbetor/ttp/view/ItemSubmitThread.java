@@ -31,7 +31,6 @@ final class ItemSubmitThread extends Thread {
 			item.handler.sendEmptyMessage(90);
 		} else {
 			boolean valid = true;
-			TtpSession session = item.ttpCore;
 			
 			// every item group code has to be one of the supported codes
 			for (Iterator<ItemGroup> iter = item.product.itemGroups.iterator(); iter.hasNext();) {

@@ -51,12 +51,12 @@ public class TTPActBSItem extends TTPActBase
 		{
 			// 기본 파라미터 확인
 			Bundle extras = getIntent().getExtras();
-			this.itemSeq = (String)extras.getString("ItemSeq");
-			this.itemUrl = (String)extras.getString("ItemUrl");
-			this.itemPrice = (String)extras.getString("ItemPrice");
-			this.itemFrom = (String)extras.getString("ItemFrom");
-			this.regJumin = (String)extras.getString("REG_JUMIN");			
-			String itemPay = (String)extras.getString("ItemPay");
+			this.itemSeq = extras.getString("ItemSeq");
+			this.itemUrl = extras.getString("ItemUrl");
+			this.itemPrice = extras.getString("ItemPrice");
+			this.itemFrom = extras.getString("ItemFrom");
+			this.regJumin = extras.getString("REG_JUMIN");			
+			String itemPay = extras.getString("ItemPay");
 
 			if (this.itemSeq == null) this.itemSeq = "";
 			if (this.itemUrl == null) this.itemUrl = "";

@@ -364,8 +364,7 @@ public class TTPActItem extends TTPActBase {
 		String[] labels;
 		if (addDefault) {
 			String label = "=== \uc120\ud0dd\ud558\uc138\uc694 ===";
-			String[] arrays = { label };
-			labels = arrays;
+			labels = new String[] { label };
 		}
 		else {
 			OptionSet optionSet = (OptionSet) product.optionSets.get(idx);
