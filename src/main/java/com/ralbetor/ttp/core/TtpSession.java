@@ -37,7 +37,7 @@ public final class TtpSession {
 		this.prefs = context.getSharedPreferences("TTP", 0);		
 	}
 	
-	public final void setAppCode(String AppCode) { this.appCode = AppCode; }
+	public final void setAppCode(String appCode) { this.appCode = appCode; }
 	public final String getAppCode() { return this.appCode; }
 	// Device id padded with "0" as the key for the stored password
 	private String getDeviceKey() {
@@ -577,7 +577,6 @@ public final class TtpSession {
 	}
 	
 	public final Bitmap loadImage(String url) { 
-		String filePath;
 		Bitmap bmp = null;
 		try {
 			if (url != null && !url.equals("")) {
@@ -588,11 +587,10 @@ public final class TtpSession {
 					if (k > url.lastIndexOf('/')) {
 						path += url.substring(k);						
 					}
-					filePath = path;
 					
 					FileOutputStream fos = context.openFileOutput(path, Context.MODE_PRIVATE);
 					if (Helpers.downloadToStream(url, fos)) {
-						addSavedImage(new ListApi(url, filePath));
+						addSavedImage(new ListApi(url, path));
 					}
 				}
 				FileInputStream fis = context.openFileInput(path);

@@ -10,8 +10,8 @@ import android.widget.Toast;
 final class BSItemHandler extends Handler {
     private TTPActBSItem activity;
 
-    BSItemHandler(TTPActBSItem bSActItem) {
-        this.activity = bSActItem;
+    BSItemHandler(TTPActBSItem activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.Handler
@@ -81,7 +81,7 @@ final class BSItemHandler extends Handler {
                 this.activity.showEmpty();
                 return;
             case 93:
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.toastMessage, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.toastMessage, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

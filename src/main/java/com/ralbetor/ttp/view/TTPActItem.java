@@ -46,7 +46,7 @@ public class TTPActItem extends TTPActBase {
 	ScrollView scrollView;
 
 	ProgressDialog progressDialog2;
-	String itemSeq, itemUrl, itemFrom, orderType;
+	String itemSeq, itemUrl, itemFrom, loadingMessage;
 	Bitmap itemImage, storeLogo;
 	private String itemPrice;
 	private int orderMode; /* 0:price input, 1:single product, 2:multi-option */
@@ -82,7 +82,7 @@ public class TTPActItem extends TTPActBase {
 		totalPrice = 0;
 		shipFee = 0;
 		optionPriceSum = 0;
-		orderType = "";
+		loadingMessage = "";
 		optionSpinners = new ArrayList();
 		cartItems = new ArrayList();
 
@@ -364,8 +364,7 @@ public class TTPActItem extends TTPActBase {
 		String[] labels;
 		if (addDefault) {
 			String label = "=== \uc120\ud0dd\ud558\uc138\uc694 ===";
-			String[] arrays = { label };
-			labels = arrays;
+			labels = new String[] { label };
 		}
 		else {
 			OptionSet optionSet = (OptionSet) product.optionSets.get(idx);
@@ -541,18 +540,18 @@ public class TTPActItem extends TTPActBase {
 				shipFee = 0;
 			}
 
-			String str;
+			String shipFeeLabel;
 			if (shipFee == 0) {
-				str = getString(cTTPView.getStringId("ttp_msg_free_shipping"));
+				shipFeeLabel = getString(cTTPView.getStringId("ttp_msg_free_shipping"));
 			}
 			else {
-				str = Helpers.formatWon(shipFee);
+				shipFeeLabel = Helpers.formatWon(shipFee);
 				if (product.freeShipAmount > 0) {
-					str += (" (" + Helpers.formatWon(product.freeShipAmount) + getString(cTTPView.getStringId("ttp_msg_limit_free_shipping")) + ")");
+					shipFeeLabel += (" (" + Helpers.formatWon(product.freeShipAmount) + getString(cTTPView.getStringId("ttp_msg_limit_free_shipping")) + ")");
 				}
 			}
 
-			shipFeeText.setText(str);
+			shipFeeText.setText(shipFeeLabel);
 		}
 
 		totalPrice = total + shipFee;

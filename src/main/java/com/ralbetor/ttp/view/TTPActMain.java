@@ -3,6 +3,7 @@ package com.ralbetor.ttp.view;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,9 +23,9 @@ public class TTPActMain extends TTPActBase {
 
 	// 로그인 후 열 대상: 시작 Intent 의 LAUNCH_FROM, LAUNCH_TYPE, PARAM_VALUE (openTarget 의 from, type, value)
 	String recvSeq;
-	String recvTitle;
-	String recvCode;
-	String recvName;
+	String launchFrom;
+	String launchType;
+	String paramValue;
 
 	boolean finishing;
 	boolean loggedIn;
@@ -50,9 +51,9 @@ public class TTPActMain extends TTPActBase {
 
 		Bundle extras = getIntent().getExtras();
 		if( extras != null ) {
-			recvTitle = extras.getString("LAUNCH_FROM");
-			recvCode = extras.getString("LAUNCH_TYPE");
-			recvName = extras.getString("PARAM_VALUE");
+			launchFrom = extras.getString("LAUNCH_FROM");
+			launchType = extras.getString("LAUNCH_TYPE");
+			paramValue = extras.getString("PARAM_VALUE");
 		}
 
 		noticeLayout = (LinearLayout)findViewById(cTTPView.getResId("ttp_ll_text_banner"));
@@ -91,7 +92,7 @@ public class TTPActMain extends TTPActBase {
 			handler.sendEmptyMessage(82);
 		}
 		else {
-			noticeLayout.setVisibility(8);
+			noticeLayout.setVisibility(View.GONE);
 		}
 		showContents();
 	}
