@@ -11,7 +11,7 @@ import org.w3c.dom.Document;
 public final class PaymentApi {
 
 	// 결제: Code 100 이면 승인, OrderNo
-	public static ApiResult a(String commKey, String appKey, String appCode, String itemFrom, String sellerCode,
+	public static ApiResult pay(String commKey, String appKey, String appCode, String itemFrom, String sellerCode,
 			String totalPrice, String shipType, String shipFee, String orderInfo, String recvInfo) {
 		Document doc = ListApi.request("https://api.billing.example/Payment/Pay.aspx", commKey, appKey, appCode,
 				"&ItemFrom=" + itemFrom + "&SellerCode=" + sellerCode + "&TotalPrice=" + totalPrice + "&ShipType=" + shipType

@@ -21,7 +21,7 @@ final class BSItemPayThread extends Thread
 		String orderInfo = item.storeSeq + "^" + activity.itemUrl + "^" + activity.itemCode + "^" + activity.itemTitle + "^"
 				+ item.category + "^" + price + "^1^" + price + "^";
 		
-		return PaymentApi.a(
+		return PaymentApi.pay(
 				activity.ttpCore.getCommKey(),
 				activity.ttpCore.getAppKey(),
 				activity.ttpCore.getAppCode(),

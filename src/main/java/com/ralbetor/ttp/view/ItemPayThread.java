@@ -17,7 +17,7 @@ final class ItemPayThread extends Thread
 		activity.handler.sendEmptyMessage(1);
 		try
 		{
-			activity.store = PaymentApi.a(
+			activity.store = PaymentApi.pay(
 					activity.ttpCore.getCommKey(),
 					activity.ttpCore.getAppKey(),
 					activity.ttpCore.getAppCode(),

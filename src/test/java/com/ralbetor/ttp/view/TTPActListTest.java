@@ -90,7 +90,7 @@ public class TTPActListTest {
 
 	private String pay() {
 		server.setAcceptPayments(true);
-		return PaymentApi.a(session.getCommKey(), session.getAppKey(), "UFOHOLIC", "5", "가게", "900", "0", "0", "1^1", "").orderNo;
+		return PaymentApi.pay(session.getCommKey(), session.getAppKey(), "UFOHOLIC", "5", "가게", "900", "0", "0", "1^1", "").orderNo;
 	}
 
 	// 결제를 누르면 비밀번호 화면, 확인되면 취소하고 결과 화면을 연다
