@@ -1,4 +1,4 @@
-// Stand-in for the Ad@m banner ad server (AdCommon's host): ads in the XML that XMLContentHandler reads, and their blank images.
+// Stand-in for the Ad@m banner ad server (AdCommon's host): ads in the XML that XMLContentHandler reads, and their plain coloured images.
 package net.daum.mobilead.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +18,8 @@ import javax.imageio.ImageIO;
 
 /*
  * GET /mobilead?client=..&... : one ad of the set type ("B", "T" or "H"), none without a client id or when told
- * to have no ad (setAdType(null)). GET /mobilead/img/<name>.png?w=..&h=.. : a blank PNG of that size.
+ * to have no ad (setAdType(null)). GET /mobilead/img/<name>.png?w=..&h=.. : a PNG of that size, one solid rectangle
+ * in a colour of its own.
  * Point the client here with -Dnet.daum.mobilead.host=<host()>.
  */
 public class AdServer {
@@ -49,8 +51,11 @@ public class AdServer {
 	private void handle(HttpExchange ex) throws IOException {
 		Map<String, String> query = query(ex.getRequestURI().getRawQuery());
 		if (ex.getRequestURI().getPath().startsWith("/mobilead/img/")) {
-			BufferedImage image = new BufferedImage(Integer.parseInt(query.get("w")), Integer.parseInt(query.get("h")),
-					BufferedImage.TYPE_INT_ARGB);
+			int w = Integer.parseInt(query.get("w")), h = Integer.parseInt(query.get("h"));
+			BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+			int[] pixels = new int[w * h];
+			Arrays.fill(pixels, ex.getRequestURI().getPath().hashCode());
+			image.setRGB(0, 0, w, h, pixels, 0, w);
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			ImageIO.write(image, "png", png);
 			send(ex, "image/png", png.toByteArray());
